@@ -527,7 +527,7 @@ public class ShiftWorkAlarmActivity extends Activity implements n, ShiftEventHan
         companyName = defaultPrefs.getString("keyCompanylist","");//회사리스트
 
         debugLog("mylog","ShiftWorkActivity setMainTitle start =[" + companyName + "]" );
-        workSchedule.loadCompanyInfo();//화면중앙 아이콘 setting
+        workSchedule.setMainTitle();//화면중앙 아이콘 setting
 
         TextView tv_company = (TextView) findViewById(R.id.title_tv_company);
         TextView tv_product = (TextView) findViewById(R.id.title_tv_ProductVer);
@@ -906,7 +906,7 @@ public class ShiftWorkAlarmActivity extends Activity implements n, ShiftEventHan
             TextView tv_wisesaying   = (TextView)findViewById(selecId);
             tv_wisesaying.setText(d_wisesaying);
 
-            String close_ment = alarmCloseTime +  getResources().getString(R.string.td_close_ment_text);
+            String close_ment = closeMinutes +  getResources().getString(R.string.td_close_ment_text);
             selecId = R.id.td_close_ment_textid;
             TextView tv_closeText = (TextView)findViewById(selecId);
             tv_closeText.setText(close_ment);

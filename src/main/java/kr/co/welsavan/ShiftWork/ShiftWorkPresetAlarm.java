@@ -27,7 +27,7 @@ public class ShiftWorkPresetAlarm extends Activity implements DatePicker.OnDateC
 	public final String alarmAction = "SHIFTWORKALARM";
 	public final int alarmId = 154101;
 	public final int  resetAlarmId = 154102;
-	public final int defaultFlags = 0;
+	public final int defaultFlags = PendingIntent.FLAG_UPDATE_CURRENT;
 	public final String logTag = "mylog";
 	
 	private AlarmManager alarmManager;
@@ -51,6 +51,7 @@ public class ShiftWorkPresetAlarm extends Activity implements DatePicker.OnDateC
 		bundle.putInt("AlarmID", alarmId);						//Noti index
 		bundle.putString("nextWorkText", "알람 지정");
 		bundle.putString("nextWorkTime", alarmTime);
+		bundle.putLong("whenAlarm", calendar.getTimeInMillis());
 		
 		String alarmText = "사용자 설정 알림입니다.";
 		bundle.putString("AlarmText", alarmText);

@@ -1700,6 +1700,7 @@ public class ShiftWorkActivity extends Activity implements n, ShiftWorkConstants
 				// 0 means no event.
 				if (intDayWork2Select > 0) {
 					tmpSpin = eventWorkList[intDayWork2Select].toString();
+					if (intDayWork2Select == 99) tmpSpin = prefs.getString("DAYWORK2TEXT_" + displayYear + String.format("%02d%02d", this.month+1, iDate-1), tmpSpin);	// 직접 입력한 근무명
 					int posLeftWord = tmpSpin.indexOf(" ");
 					// With no space, or a leading space, the whole text is used. The label is then
 					// capped at 3 characters.
@@ -1881,8 +1882,8 @@ public class ShiftWorkActivity extends Activity implements n, ShiftWorkConstants
 					String str01Key = prefKey;			
 					// A missing string value goes into the record as the literal text "null",
 					// because string concatenation turns null into that text. The record still has
-					// all 16 entries, so a reader cannot tell a missing memo from one that holds
-					// the word "null".
+					// all 16 entries; the restore skips that text, so a memo holding just the
+					// word "null" is not restored.
 					String str01val = str01Key + "=" + memoNew;
 					
 					String str02Key = prefKey2;
@@ -2178,7 +2179,7 @@ public class ShiftWorkActivity extends Activity implements n, ShiftWorkConstants
   	 	    // other position takes the event list entry at that position.
   	 	    if (intSpinner1 == 0) {
   		    	strWork = strSaveDayMemo7;
-  		    } else if (intSpinner1 == 99) {
+  		    } else if (intSpinner1 == 99 && editWorkText != null) {	// 이름 입력을 취소했으면 목록의 '직접 입력'
   		    	strWork = editWorkText;
   		    } else if (intSpinner1 > 0) {
   	    		strWork = eventWorkList[intSpinner1].toString();
@@ -2633,6 +2634,7 @@ public class ShiftWorkActivity extends Activity implements n, ShiftWorkConstants
         }
 
         mapBaseInfo = logger.initAppInfo(appContext);
+        applyAppInfo();		// 아래 작업들이 서버의 공휴일, 명언 갱신일을 쓴다
 
         logger.log(LOG_TAG, "SWactivity AsyncTask execute 1 ============================: " + companyCode2 + "]");	    
         // todayYear must be set before this task runs, since doInBackground uses it to pick the
@@ -2961,8 +2963,8 @@ public class ShiftWorkActivity extends Activity implements n, ShiftWorkConstants
 						mapData.put("TAG_POS", startRow);
 						mapData.put("TAG_DATE", weekCount);
 
-						dateViews.get(startRow).setTag(mapData);
-						memoViews.get(startRow).setTag(mapData);
+						dateViews.get(startRow).setTag(viewRow > maxDay ? null : mapData);	// 월말 뒤 칸(다음 달)은 누르지 않는다
+						memoViews.get(startRow).setTag(viewRow > maxDay ? null : mapData);
 						
 						dateViews.get(startRow).setOnTouchListener(dayTouchListener);				//해당요일에 대한 Event를 처리한다. 
 						memoViews.get(startRow).setOnTouchListener(dayTouchListener);				//해당요일에 대한 Event를 처리한다. 
@@ -2970,7 +2972,7 @@ public class ShiftWorkActivity extends Activity implements n, ShiftWorkConstants
 						// The key is yyyyMMdd with zero padding. For March 5 of 2024 it is
 						// "20240305". It must match the keys under which memos and shift choices
 						// are saved.
-						String keyObject = String.valueOf(displayYear) + String.format("%02d", (month+1)) + String.format("%02d", weekCount);
+						String keyObject = new SimpleDateFormat("yyyyMMdd").format(new GregorianCalendar(displayYear, month, viewRow).getTime());	// 월말 뒤 칸은 다음 달 날짜
 						String keyDate = "DAYMEMO_"+ keyObject;
 						String keyDate2 = "DAYWORKGB_"+ keyObject;
 						String keyDate3 = "DAYWORK2SEL_"+ keyObject;
@@ -4881,7 +4883,7 @@ logger.log("mylog", "createCustomView end..");
                     for (int ai=0 ;ai<a.size();ai++){
 
                         sDelKey = a.get(ai).toString();
-                        if( sDelKey.startsWith("DAYNORMAL_") || sDelKey.startsWith("DAYHOLIDAY_") || sDelKey.startsWith("DAYJELGI_") || sDelKey.startsWith("DAYOTHER_")) {
+                        if( sDelKey.startsWith("DAYNORMAL_"+readYear) || sDelKey.startsWith("DAYHOLIDAY_"+readYear) || sDelKey.startsWith("DAYJELGI_"+readYear) || sDelKey.startsWith("DAYOTHER_"+readYear)) {
                             intDel++;
                             editor.remove(sDelKey);
 
@@ -5017,6 +5019,8 @@ logger.log("mylog", "createCustomView end..");
    private void showOverTimeTotal(GregorianCalendar date)
    {
        TextView btn = (TextView)findViewById(R.id.pg1_btn_overTimeTotal);
+       count1 = prefs.getInt("SUMLISTTERMFROM_", 31);	// 목록 창에서 고른 합계 기간
+       counter2 = prefs.getInt("SUMLISTTERMTO_", 30);
        HashMap rB = getDayTimeMap(date);
        String strDialogTitle = getResources().getString(R.string.btn_list_extratime);
        String dialogDataTotal = (String)rB.get("dialogDataTotal");
@@ -5054,7 +5058,8 @@ logger.log("mylog", "createCustomView end..");
         int numberOfDay = counter2 + 1;   // 종료일자는 일자정보를 Include함.
         String dayOffset;
 
-        GregorianCalendar date = new GregorianCalendar(displayYear, month, day);
+        GregorianCalendar date = new GregorianCalendar(displayYear, month, 1);
+        GregorianCalendar termEnd = new GregorianCalendar(displayYear, month, Math.min(numberOfDay, date.getActualMaximum(5)));	// 기간 끝
         if (addDay > 31) { date.set(5, 1); }
         else { date.add(2, -1); date.set(5, addDay); }
 
@@ -5070,12 +5075,12 @@ logger.log("mylog", "createCustomView end..");
             int month = date.get(2) + 1;
             int day = date.get(5);
 
-            if (day <= numberOfDay) {
+            if (!date.after(termEnd)) {
                 dayOffset = String.format("%04d", new Object[] { Integer.valueOf(year) }) + String.format("%02d", new Object[] { Integer.valueOf(month) }) + String.format("%02d", new Object[] { Integer.valueOf(day) });
 
                 logger.log("mylog", new StringBuffer().append("getDayTimeMap..in(").append(i).append(") dayKey:[").append(dayOffset).append("]").toString());
                 long tmpMoney = this.prefs.getInt("DAYADDMONEY_" + dayOffset, 0);
-                String tmpMemo = this.prefs.getString("DAYREASON_" + dayOffset, "");
+                String tmpMemo = this.prefs.getString("DAYMONEYREASON_" + dayOffset, "");
 
                 if ((tmpMoney > 0) || (tmpMemo.length() > 0)) {
                     no++;
@@ -5150,7 +5155,8 @@ logger.log("mylog", "createCustomView end..");
         int numberOfDay = counter2 + 1;   // 종료일자는 일자정보를 Include함.
         String dayOffset;
 
-        date = new GregorianCalendar(displayYear, month, day);
+        date = new GregorianCalendar(date.get(1), date.get(2), 1);
+        GregorianCalendar termEnd = new GregorianCalendar(date.get(1), date.get(2), Math.min(numberOfDay, date.getActualMaximum(5)));	// 기간 끝
         if (addDay > 31) { date.set(5, 1); }
         else { date.add(Calendar.MONTH, -1); date.set(5, addDay); }
 
@@ -5166,7 +5172,7 @@ logger.log("mylog", "createCustomView end..");
             int month = date.get(2) + 1;
             int day = date.get(5);
 
-            if (day <= numberOfDay) {
+            if (!date.after(termEnd)) {
                 dayOffset = String.format("%4d", new Object[] { Integer.valueOf(year) }) + String.format("%02d", new Object[] { Integer.valueOf(month) }) + String.format("%02d", new Object[] { Integer.valueOf(day) });
 
                 logger.log("mylog", new StringBuffer().append("getDayTimeMap..in(").append(i).append(") dayKey:[").append(dayOffset).append("]").toString());
@@ -5298,7 +5304,7 @@ logger.log("mylog", "createCustomView end..");
 		boolean bFlag = false;
 		
 		int no = 0;
-		for (int i = 0; i <= nowTatalDays; i++) {
+		for (int i = 0; i < nowTatalDays; i++) {
 			bFlag = false;
 			int y = startDate.get(GregorianCalendar.YEAR);
 			int m = startDate.get(GregorianCalendar.MONTH);
@@ -5467,7 +5473,7 @@ logger.log("mylog", "createCustomView end..");
 							editor.putBoolean(sKey, "true".equals(sValue)?true:false);
 						else if (sKey.startsWith("DAYYEARRESTUSED_"))
 							editor.putBoolean(sKey, "true".equals(sValue)?true:false);
-						else
+						else if (!"null".equals(sValue))	// 백업의 "null" 은 값이 없던 것
 							editor.putString(sKey, sValue);
 					}
 					Object savedValue = prefs.getAll().get(sKey);
@@ -5576,7 +5582,7 @@ logger.log("mylog", "createCustomView end..");
 					try {
 						fis = new FileInputStream(filePath);
 						ois = new ObjectInputStream(fis);
-						count = restoreMemoData(ois, 1000);
+						count = restoreMemoData(ois, 1000 * 17);	// 백업은 하루에 17개 객체 (1000일)
 						ShiftWorkActivity2.log("mylog", "makefile2Memo ..read (" + filePath.getAbsolutePath() + ") complete");
 					} catch (IOException e) {
 					} catch (Exception e) {

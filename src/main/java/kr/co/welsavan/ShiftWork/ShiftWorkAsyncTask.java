@@ -105,9 +105,7 @@ public class ShiftWorkAsyncTask extends AsyncTask<Object, Integer, HashMap> impl
 
 		if(network != null){
 			ShiftWorkActivity2.log("mylog","ShiftWorkAsyncTask  readWisesaying network=["+ network.getTypeName()+"]");		
-			// The default is the argument itself, so a date that was never stored compares equal
-			// and the download is skipped.
-			String strStoredDate = workPrefs.getString("TODAY_WISESAY_DATE",strAppWisesayyDate);
+			String strStoredDate = workPrefs.getString("TODAY_WISESAY_DATE",null);
 			ShiftWorkActivity2.log("mylog","ShiftWorkAsyncTask  readWisesaying strAppWisesayyDate:["+ strAppWisesayyDate + "], strStoredDate=["+strStoredDate+"]");
 
 			if(strStoredDate == null || !strStoredDate.equals(strAppWisesayyDate)){								
@@ -130,7 +128,7 @@ public class ShiftWorkAsyncTask extends AsyncTask<Object, Integer, HashMap> impl
 						sayingCount++;
 					}
 
-					prefsEditor.putString("DAYHOLIDAY_DATE", strAppWisesayyDate);
+					prefsEditor.putString("TODAY_WISESAY_DATE", strAppWisesayyDate);
 					prefsEditor.commit();
 				}
 				else{

@@ -174,7 +174,7 @@ public class ShiftWorkJobService extends JobService implements ShiftWorkConstant
 
 		    boolean isAlarmDisplayOnOff = preferences.getBoolean("keyAlarmDisplayOnOff", false);
             boolean isNotiOnOff         = preferences.getBoolean("keyNotiOnOff", false);
-            boolean isAdjustTimeOnOff   = preferences.getBoolean("keyWorkTimeAdjustOnOff", false);
+            boolean isAdjustTimeOnOff   = preferences.getBoolean("keyRingTimeAdjustOnOff", false);
 
             shiftPreferences = context.getSharedPreferences("ShiftWorkpref", Activity.MODE_PRIVATE);
 		    String strCompID = shiftPreferences.getString("Companylist_ID", "welsavan");
@@ -229,11 +229,11 @@ public class ShiftWorkJobService extends JobService implements ShiftWorkConstant
                     int subtractTime;
 
                     ShiftWorkActivity2.log("mylog", "ShiftWorkJobService 1 isAdjustTimeOnOff=[" + isAdjustTimeOnOff + "]");
-                    // In non-adjust mode, the alarm time is chosen by matching the next shift's
+                    // In adjust mode (조별 알람시간), the alarm time is chosen by matching the next shift's
                     // label against the five configured shift names. The last match wins, and
                     // "00:00" is used when shift 1 does not match and no later name matches
                     // either.
-                    if(isAdjustTimeOnOff == false) {
+                    if(isAdjustTimeOnOff == true) {
                         // 근무표시의 끝문자열과 설정한 시간중에서 매칭되는 근무가 있으면 등록함
                         String strCheckShift = strMyTodayInfo.substring(2, strMyTodayInfo.length());
                         strCheckShift = strCheckShift.trim();

@@ -112,7 +112,7 @@ public class ShiftWorkReceiver extends BroadcastReceiver implements
 			
 			alarmDisp.putExtras(bun);
 			// Request code 154101 is the same number the service uses for its alarm broadcast.
-			PendingIntent sender = PendingIntent.getActivity(context, 154101, alarmDisp, 0);
+			PendingIntent sender = PendingIntent.getActivity(context, 154101, alarmDisp, PendingIntent.FLAG_UPDATE_CURRENT);
 			try {
 				sender.send();
 				return;

@@ -13,7 +13,6 @@ public class DataManager {
 	private int lunarYear;			// 마지막으로 바꾼 음력 년
 	private int lunarMonth;			// 마지막으로 바꾼 음력 월 (1~12)
 	private int lunarDay;			// 마지막으로 바꾼 음력 일
-	private boolean leapMonth;		// 윤달 여부
 
 	public DataManager() {
 	}
@@ -27,13 +26,10 @@ public class DataManager {
 	}
 
 	/**
-	 * 알람 화면에 보일 음력 날짜 글자. 윤달이면 뒤에 "(윤)" 을 붙인다.
+	 * 알람 화면에 보일 음력 날짜 글자.
 	 */
 	public String getLunarText(int year, int month, int day) {
-		String text = getDayInfo(year, month, day);
-		if (leapMonth)
-			text = text + "(윤)";
-		return text;
+		return getDayInfo(year, month, day);
 	}
 
 	/**
@@ -66,6 +62,5 @@ public class DataManager {
 		lunarYear = lunar.get(ChineseCalendar.EXTENDED_YEAR) - 2637;
 		lunarMonth = lunar.get(ChineseCalendar.MONTH) + 1;
 		lunarDay = lunar.get(ChineseCalendar.DAY_OF_MONTH);
-		leapMonth = lunar.get(ChineseCalendar.IS_LEAP_MONTH) == 1;
 	}
 }

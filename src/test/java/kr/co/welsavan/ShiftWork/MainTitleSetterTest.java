@@ -37,6 +37,10 @@ public class MainTitleSetterTest {
 		assertEquals("오늘: 1월9일(목)", setter.entryValue3);
 		assertEquals(" 3근", setter.entryValue4);
 		assertEquals("23:00", setter.entryValue6);
+		// 기준일(2011.7.1) 앞의 날은 주기를 거꾸로 센다: 2011.6.26 은 2근이 이어지는 날
+		setter = todayInfo("POSCO_43_", 2011, Calendar.JUNE, 26);
+		assertEquals(" 2근", setter.entryValue4);
+		assertEquals("15:00", setter.entryValue6);
 	}
 
 	// 2024.12.31 과 1.1 은 휴일, 다음 근무는 해를 넘겨 1.2 의 2근(15:00)

@@ -122,6 +122,18 @@ public class ShiftWorkActivityTest {
 	}
 
 	@Test
+	public void dayDialogShowsTheLunarDate() {
+		ShiftWorkActivity activity = start("POSCO_43_", "AJ");
+		while (!text(activity, R.id.pg1_tv_today).startsWith("2024년 2월"))
+			activity.findViewById(R.id.pg1_btn_preMonth).performClick();
+		// 2024.02.10 은 음력 설날 (1월 1일)
+		assertEquals("1/1 ", ((TextView) ((ViewGroup) cell(activity, 10).getChildAt(0)).getChildAt(1)).getText().toString());
+		tap(cell(activity, 10).getChildAt(1));
+		TextView title = (TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.todayMemoDesc);
+		assertEquals(">> 2024.2.10 (음:01.01)의 기록", title.getText().toString());
+	}
+
+	@Test
 	public void titleAndShiftsFollowTheCompanyAndTeamPickedInTheSettings() {
 		ActivityController<ShiftWorkActivity> main = Robolectric.buildActivity(ShiftWorkActivity.class).setup();
 		main.pause().stop();

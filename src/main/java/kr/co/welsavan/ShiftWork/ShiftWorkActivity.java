@@ -2634,7 +2634,8 @@ public class ShiftWorkActivity extends Activity implements n, ShiftWorkConstants
         }
 
         mapBaseInfo = logger.initAppInfo(appContext);
-        applyAppInfo();		// 아래 작업들이 서버의 공휴일, 명언 갱신일을 쓴다
+        // 아래 작업들이 서버의 공휴일, 명언 갱신일을 쓴다
+        applyAppInfo();
 
         logger.log(LOG_TAG, "SWactivity AsyncTask execute 1 ============================: " + companyCode2 + "]");	    
         // todayYear must be set before this task runs, since doInBackground uses it to pick the
@@ -3483,14 +3484,12 @@ public class ShiftWorkActivity extends Activity implements n, ShiftWorkConstants
 
 	/**
 	 * This returns true only when both the version name and the release number equal the latest
-	 * values. It calls applyAppInfo first, which can change appVersion and appCode.
+	 * values, which initializeActivity has read from the server through applyAppInfo.
 	 */
 	private boolean checkOldVersion() {
 		
 		ShiftWorkActivity2.log("mylog",  "ShiftWorkActivity checkOldVersion start " );
 
-		applyAppInfo();
-		
 	    showCrossPromo = true;
 	    if (!appVersion.equals(latestVersion) ) showCrossPromo = false;
 	    if (appCode != latestRelease) showCrossPromo = false;

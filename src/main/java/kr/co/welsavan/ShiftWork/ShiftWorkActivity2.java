@@ -269,16 +269,20 @@ public class ShiftWorkActivity2 {
 	 * 시작/이벤트 로그를 보낸다 (백그라운드).
 	 */
 	public void sendStartLog(String userKey, String code, String appVersion, int appCode, String company) {
-		postAsync("/log/start", "userKey=" + userKey + "\ncode=" + code + "\nappVersion=" + appVersion
-				+ "\nappCode=" + appCode + "\ncompany=" + company + "\n");
+		postAsync("/log/start", logBody(userKey, code, appVersion, appCode, company));
 	}
 
 	/**
 	 * 상담 문의 로그를 보낸다 (백그라운드).
 	 */
 	public void requestInquiry(String userKey, String code, String appVersion, int appCode, String company) {
-		postAsync("/log/inquiry", "userKey=" + userKey + "\ncode=" + code + "\nappVersion=" + appVersion
-				+ "\nappCode=" + appCode + "\ncompany=" + company + "\n");
+		postAsync("/log/inquiry", logBody(userKey, code, appVersion, appCode, company));
+	}
+
+	// 시작/문의 로그의 본문
+	private static String logBody(String userKey, String code, String appVersion, int appCode, String company) {
+		return "userKey=" + userKey + "\ncode=" + code + "\nappVersion=" + appVersion
+				+ "\nappCode=" + appCode + "\ncompany=" + company + "\n";
 	}
 
 	/**

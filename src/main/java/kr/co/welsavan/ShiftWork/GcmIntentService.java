@@ -40,6 +40,6 @@ public class GcmIntentService extends GcmListenerService implements
 	private void logMessage(String message)
 	{
 		String logTag = "mylog";
-		ThreadLogger.logWithObject(logTag, "ShiftWork GcmIntentSrevice sendNotification..msg:" + message);
+		ShiftWorkActivity2.log(logTag, "ShiftWork GcmIntentSrevice sendNotification..msg:" + message);
 	}
 }

@@ -3141,10 +3141,6 @@ public class ShiftWorkActivity extends Activity implements n, ShiftWorkConstants
 								maxrules
 						);
 					} else startData2 = startWeek;
-					// A start of 1 is treated the same as 0, so both begin at the first slot of
-					// the pattern.
-					if(startData2 == 1) startData2 = 0;
-					
 					// Only groups 0 to 8 have a start offset. For i of 9 or more the base value is
 					// used unchanged, and the loop above only runs i from 0 to 5.
 					switch(i){

@@ -588,13 +588,14 @@ public class ShiftWorkAlarmActivity extends Activity implements n, ShiftEventHan
             reAlarmIntent.putExtras(bundle);
 
             if (shouldDisplayNotification()) {
-                // Calendar.HOUR is the 12-hour field, and the reading is taken from the current
-                // time rather than from whenAlarm. At 14:07, the notification text shows "02:07".
-                int alarmSec   =  calendar.get(Calendar.HOUR);
-                int alarmMinute =  calendar.get(Calendar.MINUTE);
+                // The notice shows the snooze's own time (24-hour) and its length in minutes.
+                Calendar reAlarmTime = Calendar.getInstance();
+                reAlarmTime.setTimeInMillis(whenAlarm);
+                int alarmSec   =  reAlarmTime.get(Calendar.HOUR_OF_DAY);
+                int alarmMinute =  reAlarmTime.get(Calendar.MINUTE);
 
                 nextWorkTime   = String.format("%02d", alarmSec )+ ":" +  String.format("%02d", alarmMinute );
-                showAlarmNotification("근무["+nextWorkText+"], 5분후 알람["+nextWorkTime+"]");
+                showAlarmNotification("근무["+nextWorkText+"], "+re_alarm+"분후 알람["+nextWorkTime+"]");
             }
 
             // 현재 자신의 Intent class 정보를 담는 Intent class 정의

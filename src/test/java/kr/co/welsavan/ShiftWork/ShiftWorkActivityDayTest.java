@@ -96,7 +96,12 @@ public class ShiftWorkActivityDayTest {
 
 	/** 1쪽 달력에서 오늘 칸의 k 번째 뷰 (1 근무, 2 메모). */
 	private TextView todayCell(ShiftWorkActivity a, int k) {
-		int pos = new GregorianCalendar(today.get(1), today.get(2), 1).get(GregorianCalendar.DAY_OF_WEEK) - 2 + today.get(5);
+		return dayCell(a, today, today.get(5), k);
+	}
+
+	/** 1쪽 달력에서 m 달 day 일 칸의 k 번째 뷰. */
+	private static TextView dayCell(ShiftWorkActivity a, GregorianCalendar m, int day, int k) {
+		int pos = new GregorianCalendar(m.get(1), m.get(2), 1).get(GregorianCalendar.DAY_OF_WEEK) - 2 + day;
 		ViewGroup row = (ViewGroup) ((ViewGroup) a.findViewById(R.id.pg1_calendarTable)).getChildAt(pos / 7);
 		return (TextView) ((ViewGroup) row.getChildAt(pos % 7)).getChildAt(k);
 	}
@@ -265,6 +270,31 @@ public class ShiftWorkActivityDayTest {
 			idle();
 			d.findViewById(R.id.btn_dialog_list_ok).performClick();
 		}
+	}
+
+	@Test
+	public void pageTwoRowStartingOnPatternSlotOneMatchesPageOne() {
+		ShiftWorkActivity a = start();
+		GregorianCalendar m = null;
+		int first = 0, step = 0;
+		for (int k = 0; first == 0; k++)
+			for (int sign = 1; sign >= -1 && first == 0; sign -= 2) {
+				m = new GregorianCalendar(today.get(1), today.get(2) + sign * k, 1);
+				step = sign * k;
+				for (int d = 1; d <= 21 && first == 0; d += 10)
+					if (patternSlot(new GregorianCalendar(m.get(1), m.get(2), d)) == 1)
+						first = d;
+			}
+		for (int i = 0; i < Math.abs(step); i++)
+			a.findViewById(step > 0 ? R.id.pg1_btn_nextMonth : R.id.pg1_btn_preMonth).performClick();
+		// 1쪽은 "3근", "휴일", 2쪽은 그 첫 글자를 보인다
+		for (int day = first; day < first + 10; day++)
+			assertEquals("day " + day, dayCell(a, m, day, 1).getText().subSequence(0, 1).toString(), monthCell(a, day, 2).getText().toString());
+	}
+
+	/** POSCO 4x3 근무표 (2011.7.1 부터 20일 주기) 에서 c 날짜의 자리. */
+	private static long patternSlot(GregorianCalendar c) {
+		return Math.round((c.getTimeInMillis() - new GregorianCalendar(2011, 6, 1).getTimeInMillis()) / 86400000.0) % 20;
 	}
 
 	@Test

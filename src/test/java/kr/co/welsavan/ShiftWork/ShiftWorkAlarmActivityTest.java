@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -120,6 +122,7 @@ public class ShiftWorkAlarmActivityTest {
 
 	@Test
 	public void snoozeArmsWakeupThatReopensTheScreen() {
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putString("keyRingNextTime", "After_010").commit();
 		ShiftWorkAlarmActivity activity = open(System.currentTimeMillis());
 		long before = System.currentTimeMillis();
 
@@ -127,7 +130,11 @@ public class ShiftWorkAlarmActivityTest {
 
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
 		assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
-		assertTrue(alarm.triggerAtTime >= before + 5 * 60 * 1000 && alarm.triggerAtTime <= System.currentTimeMillis() + 5 * 60 * 1000);
+		assertTrue(alarm.triggerAtTime >= before + 10 * 60 * 1000 && alarm.triggerAtTime <= System.currentTimeMillis() + 10 * 60 * 1000);
+		// 알림은 다시 알림 간격과 그 알람의 시각(24시간)을 보인다.
+		Notification notice = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(745191);
+		assertEquals("근무[" + text(activity, R.id.today_part_text) + "], 10분후 알람[" + new SimpleDateFormat("HH:mm").format(alarm.triggerAtTime) + "]",
+				notice.extras.getString(Notification.EXTRA_TEXT));
 		Intent reopen = shadowOf(alarm.operation).getSavedIntent();
 		assertEquals(ShiftWorkAlarmActivity.class.getName(), reopen.getComponent().getClassName());
 		assertEquals(alarm.triggerAtTime, reopen.getLongExtra("whenAlarm", 0));

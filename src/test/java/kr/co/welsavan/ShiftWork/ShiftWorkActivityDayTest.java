@@ -277,24 +277,19 @@ public class ShiftWorkActivityDayTest {
 		ShiftWorkActivity a = start();
 		GregorianCalendar m = null;
 		int first = 0, step = 0;
-		for (int k = 0; first == 0; k++)
-			for (int sign = 1; sign >= -1 && first == 0; sign -= 2) {
-				m = new GregorianCalendar(today.get(1), today.get(2) + sign * k, 1);
-				step = sign * k;
-				for (int d = 1; d <= 21 && first == 0; d += 10)
-					if (patternSlot(new GregorianCalendar(m.get(1), m.get(2), d)) == 1)
-						first = d;
-			}
+		// 이번 달에서 가까운 달부터 (0, +1, -1, +2, …) POSCO 4x3 근무표 (2011.7.1 부터 20일 주기) 의 1 번 자리에서 시작하는 줄을 찾는다
+		for (int k = 0; first == 0; k = k > 0 ? -k : 1 - k) {
+			m = new GregorianCalendar(today.get(1), today.get(2) + k, 1);
+			step = k;
+			for (int d = 1; d <= 21 && first == 0; d += 10)
+				if (new ShiftWorkActivity2().getDaysLeft(new GregorianCalendar(2011, 6, 1), new GregorianCalendar(m.get(1), m.get(2), d), 20) == 1)
+					first = d;
+		}
 		for (int i = 0; i < Math.abs(step); i++)
 			a.findViewById(step > 0 ? R.id.pg1_btn_nextMonth : R.id.pg1_btn_preMonth).performClick();
 		// 1쪽은 "3근", "휴일", 2쪽은 그 첫 글자를 보인다
 		for (int day = first; day < first + 10; day++)
 			assertEquals("day " + day, dayCell(a, m, day, 1).getText().subSequence(0, 1).toString(), monthCell(a, day, 2).getText().toString());
-	}
-
-	/** POSCO 4x3 근무표 (2011.7.1 부터 20일 주기) 에서 c 날짜의 자리. */
-	private static long patternSlot(GregorianCalendar c) {
-		return Math.round((c.getTimeInMillis() - new GregorianCalendar(2011, 6, 1).getTimeInMillis()) / 86400000.0) % 20;
 	}
 
 	@Test

@@ -2432,7 +2432,7 @@ public class MainTitleSetter implements ShiftWorkConstants {
 					+ ", dispNext2Shift=[" + dispNext2Shift + "]");
 
 			String tailShiftPartName;
-			// 근무 1~4이면 근무명(예: "근")을 붙인다 (ShiftWorkActivity.2의 달력 표시와 같다).
+			// 근무 1~4이면 근무명(예: "근")을 붙인다.
 			if (null != dispTodayShift
 					&& "1,2,3,4".contains(dispTodayShift)) {
 				tailShiftPartName = shiftPartName;

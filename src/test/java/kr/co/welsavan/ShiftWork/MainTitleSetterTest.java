@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MainTitleSetterTest {
 	private HashMap shiftInfo;
 
-	// 설정의 회사(keyCompanylist)와 조(keyMyWorkshift)로 ShiftWorkActivity.10 처럼 아이디를 만들어 그날의 근무를 구한다
+	// 설정의 회사(keyCompanylist)와 조(keyMyWorkshift)로 ShiftWorkActivity.loadSettings 처럼 아이디를 만들어 그날의 근무를 구한다
 	private MainTitleSetter todayInfo(String company, int year, int month, int day) {
 		Context context = RuntimeEnvironment.getApplication();
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);

@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
  *
  *   GET  /weather/weather.txt?place=<UTF-8 로 URL 인코딩한 지역>
  *        응답 200, 본문은 "key=value" 줄 (위와 같은 규칙). 예) 내일9=맑음,20.0도  모레9=흐림,18.0도
- *        -> getWeatherMap() 이 그 맵을 돌려준다. 실패하면 빈 맵.
+ *        -> getWeatherMap() 이 그 맵을 돌려준다. 실패하면 null.
  *
  *   POST /log/start    (sendStartLog)     본문: userKey=..\ncode=..\nappVersion=..\nappCode=..\ncompany=..\n
  *   POST /log/inquiry  (requestInquiry)   본문: /log/start 와 같은 필드
@@ -251,7 +251,7 @@ public class ShiftWorkActivity2 {
 	}
 
 	/**
-	 * 지역의 날씨 맵 ("내일9", "모레9" -> "날씨,온도"). 작업 쓰레드에서 불린다. 실패하면 빈 맵.
+	 * 지역의 날씨 맵 ("내일9", "모레9" -> "날씨,온도"). 작업 쓰레드에서 불린다. 실패하면 null.
 	 */
 	public HashMap getWeatherMap(String place) {
 		HashMap weather = null;
@@ -260,8 +260,6 @@ public class ShiftWorkActivity2 {
 		} catch (Exception e) {
 			log("mylog", "getWeatherMap failed:[" + e + "]");
 		}
-		if (weather == null)
-			weather = new HashMap();
 		return weather;
 	}
 

@@ -205,5 +205,11 @@ public class ShiftWorkDataServerTest {
 		assertFalse(activity.isFinishing());
 		assertTrue(text(activity, R.id.pg1_tv_today).startsWith(today.get(Calendar.YEAR) + "년 " + (today.get(Calendar.MONTH) + 1) + "월"));
 		assertNotNull(findText(activity.findViewById(R.id.pg1_calendarTable), String.valueOf(today.get(Calendar.DAY_OF_MONTH))));
+
+		// 날씨를 받지 못했으니 알람 화면은 지어낸 날씨 대신 "날씨 없음" 을 보인다
+		Intent intent = new Intent(context, ShiftWorkAlarmActivity.class);
+		intent.putExtra("whenAlarm", System.currentTimeMillis());
+		ShiftWorkAlarmActivity alarm = Robolectric.buildActivity(ShiftWorkAlarmActivity.class, intent).setup().get();
+		assertEquals("날씨 없음", text(alarm, R.id.today_weather_text));
 	}
 }

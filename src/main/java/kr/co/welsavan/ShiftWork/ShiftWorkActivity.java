@@ -253,7 +253,7 @@ public class ShiftWorkActivity extends Activity implements n, ShiftWorkConstants
 	private String appVersion = "1.20";
 	private String savedDay = null;
 	DateLongClickListener dateLongClickListener = new DateLongClickListener();
-	private String companyCode = "POSCO_43_AJ";
+	private String companyCode;
 	private String companyPrefix = "POSCO_43_";
 	private String companySuffix = "AJ";
 	private String cityName = "pohang";
@@ -1222,7 +1222,7 @@ public class ShiftWorkActivity extends Activity implements n, ShiftWorkConstants
 			sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { "contact@mail.example" });
 			sendIntent.putExtra(Intent.EXTRA_TEXT, sb.toString());
 			sendIntent.putExtra(Intent.EXTRA_SUBJECT, "\uad50\ub300\uadfc\ubb34 Private Confirm");
-			sendIntent.setType("message/rfc882");
+			sendIntent.setType("message/rfc822");
 			// The chooser lets the user pick the mail app; any failure, including no app able to
 			// handle it, is only logged.
 			startActivity(Intent.createChooser(sendIntent, "private Confirm"));
@@ -1244,7 +1244,7 @@ public class ShiftWorkActivity extends Activity implements n, ShiftWorkConstants
 							Html.fromHtml(
 									"\uc548\ub155\ud558\uc138\uc694.<br>" +
 									"--------------------------------<br>" +
-									"email : <a href=\"mailto: contact@mail.example\">contact@mail.example</><br>" +
+									"email : <a href=\"mailto: contact@mail.example\">contact@mail.example</a><br>" +
 									"home : <a href=\"http://home.example/\">home.example/</a><br>" +
 									"--------------------------------<br>" +
 									"\uac1c\ubc1c\uc790\uc5d0\uac8c  \uadfc\ubb34\ud45c \ucd94\uac00\ub97c \uc694\uccad\uc744 \ud558\uc2e4 \ub54c\uc5d0\ub294 \uc0c1\uc138\ud55c \uadfc\ubb34 \ub0b4\uc6a9\uc744 \uc54c\ub824 \uc8fc\uc138\uc694.<p>" +
@@ -2327,7 +2327,7 @@ public class ShiftWorkActivity extends Activity implements n, ShiftWorkConstants
 
     private void loadSettings(GregorianCalendar calendar) {
         // The old company code is kept so a change made in settings can be detected after
-        // reloading.
+        // reloading; on the first load of a launch it is still null.
         String temp_companyCode = companyCode;
         companyCode2     = settingsPrefs.getString("keyCompanylist", "POSCO_42_");	    
         companySuffix       = settingsPrefs.getString("keyMyWorkshift", "AJ"); 	    
@@ -2408,7 +2408,7 @@ public class ShiftWorkActivity extends Activity implements n, ShiftWorkConstants
         if( companyCode == null) companyCode = "POSCO_43_AJ";;
         // The new company code is applied to fields here but data already loaded is not rebuilt,
         // so the user is told to restart.
-        if (!temp_companyCode.equals(companyCode)) {
+        if (temp_companyCode != null && !temp_companyCode.equals(companyCode)) {
             Toast.makeText(getApplicationContext(), "회사를 바꾸시면 종료하시고\n다시 시작하세요", Toast.LENGTH_LONG).show();
         }
     }
@@ -2457,10 +2457,10 @@ public class ShiftWorkActivity extends Activity implements n, ShiftWorkConstants
                 // starts at 11, workType 2 at 21; the caller must pick forEnd so the last number
                 // does not pass the month's length.
                 co = i + ((workType*10));
-                // startDay is zero-based (Sunday = 0), so (day + startDay) % 7 is the weekday of
-                // the next day, not of the day itself; e.g. a month starting on Wednesday
-                // (startDay 3), day 4 gives 0 and is painted red.
-                forOffset = (co + startDay)%7;	    					
+                // startDay is zero-based (Sunday = 0), so (day - 1 + startDay) % 7 is the weekday
+                // of the day; e.g. a month starting on Wednesday (startDay 3), day 5 gives 0 and is
+                // painted red.
+                forOffset = (co - 1 + startDay)%7;	    					
                 tv.setText(String.valueOf(co));
             }
             dayTxtColor = 0;
@@ -2493,8 +2493,8 @@ public class ShiftWorkActivity extends Activity implements n, ShiftWorkConstants
         int txtSize = textSize - 3;
         logger.log(LOG_TAG, "setHeadDows() start ....");	
         GregorianCalendar calendar = new GregorianCalendar(displayYear, month, 1) ;
-        // Unlike buildDayHeaderRow, startDay here is one-based (Sunday = 1), which the -1 in the
-        // index formula below offsets.
+        // Unlike buildDayHeaderRow, startDay here is one-based (Sunday = 1), which startDay-1 in
+        // the index formula below offsets.
         int startDay = calendar.get(Calendar.DAY_OF_WEEK); //월의 시작요일
 
         int forEnd = logger.getWorkTypeCode(workType);
@@ -2519,21 +2519,20 @@ public class ShiftWorkActivity extends Activity implements n, ShiftWorkConstants
         for (int i = 0; i <= forEnd; i++) {
             int co = 0; 
             TextView tv = new TextView(this);
-            // Index into weekdayNames for cell i: (i + workType*10 - 1 + startDay) % 7. For a
-            // month starting on Wednesday (startDay 4), workType 0, cell 1 gives (1 - 1 + 4) % 7 =
-            // 4. For workType 0 and i = 0 the sum is startDay - 1, never negative, so the index
-            // stays in 0..6.
-            co = (i + ((workType*10)-1) +startDay )%7;	    		    
+            // Index into weekdayNames for cell i: (i + workType*10 - 1 + startDay - 1) % 7. For a
+            // month starting on Wednesday (startDay 4), workType 0, cell 1 gives (1 - 1 + 3) % 7 =
+            // 3. For workType 0 and i = 0 on a month starting on Sunday it is -1; that cell shows
+            // "요일" and indexes nothing.
+            co = (i + ((workType*10)-1) +startDay-1 )%7;	    		    
             // Cell 0 always shows "요일" regardless of co, matching the "일자" label column of the day
             // row so both rows line up.
             tv.setText((i == 0)?"요일":ShiftWorkConstants.weekdayNames[co]);
             int dayTxtColor = 0;	    	
             dayTxtColor = blackColor;
-            // Red is skipped for the label cell, but blue is not: the i != 0 check covers only the
-            // first branch, so the "요일" cell turns blue when co is 6.
+            // The "요일" label cell stays black.
             if (i != 0 && co == 0) {
                 dayTxtColor = Color.RED;
-            } else if (co == 6) {
+            } else if (i != 0 && co == 6) {
                 dayTxtColor = Color.BLUE;
             }
             tv.setTextColor(dayTxtColor);    	    	
@@ -2988,9 +2987,9 @@ public class ShiftWorkActivity extends Activity implements n, ShiftWorkConstants
 							dateViews.get(startRow).setBackgroundColor(highlightColor2);
 					}
 					
-				    // weekCount keeps its last value in the header column, so the header cell also
-				    // turns gold when that day is today.
-				    if(weekCount ==  todayDay && month == todayMonth && displayYear == todayYear) {		//오늘 날짜에 대한 부분을 처리한다.
+				    // weekCount keeps its last value in the header column, so the header cell is
+				    // skipped.
+				    if(dayCount != 0 && weekCount ==  todayDay && month == todayMonth && displayYear == todayYear) {		//오늘 날짜에 대한 부분을 처리한다.
 				    		dateViews.get(startRow).setBackgroundColor(Color.parseColor("#FFD700"));				//GOLD .. 
 				    }					
 				}
@@ -3019,7 +3018,7 @@ public class ShiftWorkActivity extends Activity implements n, ShiftWorkConstants
 					
 				    // weekCountSub is not wrapped at maxDay, unlike weekCount. So the gold
 				    // highlight here follows the raw column count.
-				    if(weekCountSub ==  todayDay && month == todayMonth && displayYear == todayYear) {		//오늘 날짜에 대한 부분을 처리한다.
+				    if(dayCount != 0 && weekCountSub ==  todayDay && month == todayMonth && displayYear == todayYear) {		//오늘 날짜에 대한 부분을 처리한다.
 			    		memoViews.get(startRow).setBackgroundColor(Color.parseColor("#FFD700"));		//GOLD .. 
 				    }					
 				}
@@ -3411,8 +3410,8 @@ public class ShiftWorkActivity extends Activity implements n, ShiftWorkConstants
 	}
 
 	/**
-	 * Some fields take R.color IDs instead of color values. headerBgColor is resolved through
-	 * getColor, but colorAccent3 and pinkBgColor are stored as raw IDs.
+	 * headerBgColor takes an R.color ID and is resolved through getColor where it is used;
+	 * colorAccent3 and pinkBgColor are resolved here.
 	 */
 	private void applyColorScheme(boolean isLight) {
 		if (isLight) {
@@ -3425,14 +3424,14 @@ public class ShiftWorkActivity extends Activity implements n, ShiftWorkConstants
 		
 			colorAccent1 =  Color.MAGENTA;
 			colorAccent2 =  Color.BLACK;
-			colorAccent3 =  R.color.BgPink;
+			colorAccent3 =  resources.getColor(R.color.BgPink);
 			colorAccent4 =  Color.RED;
 			colorAccent5 =  Color.GRAY;
 			
 			blueTextColor = Color.BLUE;
 			pinkTextColor = Color.MAGENTA;
 			blackTextColor = Color.BLACK;
-			pinkBgColor = R.color.BgPink;
+			pinkBgColor = resources.getColor(R.color.BgPink);
 			redBgColor = Color.RED;
 			grayBgColor = Color.GRAY;
 			dayTextColor = Color.BLACK;
@@ -3455,7 +3454,7 @@ public class ShiftWorkActivity extends Activity implements n, ShiftWorkConstants
 		    
 		    colorAccent1 =  Color.YELLOW;
 		    colorAccent2 =  Color.MAGENTA;
-			colorAccent3 =  R.color.BgPink;
+			colorAccent3 =  resources.getColor(R.color.BgPink);
 			colorAccent4 =  Color.YELLOW;
 			colorAccent5 =  Color.YELLOW;
 		    
@@ -3742,13 +3741,13 @@ logger.log("mylog", "createCustomView sharePref.get.strDialogEditWork:[" + editW
 		dialogView = aView;
 
 		// 내용이 있는 추가 메모 칸 표시
-		if ((strDay2MemoText != null) && (strDay2MemoText.length() > 1))
+		if ((strDay2MemoText != null) && (strDay2MemoText.length() > 0))
 			setTodayVisibility(2, View.VISIBLE);
-		if ((strDay3MemoText != null) && (strDay3MemoText.length() > 1))
+		if ((strDay3MemoText != null) && (strDay3MemoText.length() > 0))
 			setTodayVisibility(3, View.VISIBLE);
-		if ((strDay4MemoText != null) && (strDay4MemoText.length() > 1))
+		if ((strDay4MemoText != null) && (strDay4MemoText.length() > 0))
 			setTodayVisibility(4, View.VISIBLE);
-		if ((strDay5MemoText != null) && (strDay5MemoText.length() > 1))
+		if ((strDay5MemoText != null) && (strDay5MemoText.length() > 0))
 			setTodayVisibility(5, View.VISIBLE);
 
 		spWork2Select.setOnItemSelectedListener( new AdapterView.OnItemSelectedListener(){
@@ -3786,7 +3785,7 @@ logger.log("mylog", "createCustomView sharePref.get.strDialogEditWork:[" + editW
 		        		cbxExtraWorkAlarm.setChecked(!isChecked);
 		        	}
 		        	else etExtraAlarmTime.setVisibility((isChecked==true)? View.VISIBLE : View.GONE);
-		        }
+		        } else etExtraAlarmTime.setVisibility(View.GONE);
 			}
 		});
 		// Sets the initial visibility from the restored checkbox state, because the change
@@ -4038,7 +4037,7 @@ logger.log("mylog", "createCustomView end..");
 
 		tv = (TextView)tableRow.findViewById(R.id.dow_2day);
 		tv.setTextColor(Color.BLACK);
-		tv.setTextSize(textSize - 2);
+		tv.setTextSize(textSize - 3);
 
 		tv = (TextView)tableRow.findViewById(R.id.dow_3day);
 		tv.setTextColor(Color.BLACK);
@@ -4262,6 +4261,8 @@ logger.log("mylog", "createCustomView end..");
 		});
 
 		// typeSpinner..++++++++++++++++++++++++++++++++
+		// Cleared here too, for a dialog that was closed with the back key instead of OK.
+		spinnerReady = false;
 		selType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
@@ -5266,6 +5267,9 @@ logger.log("mylog", "createCustomView end..");
 			ShiftWorkActivity2.log("mylog", "makeMemo2file ..write complete"
 							+ memoFile.getAbsolutePath());
 		} catch (IOException fe) {
+			ShiftWorkActivity2.log("mylog", "makeMemo2file ..write Exception:"
+					+ fe.getMessage());
+			logger.logException(fe);
 		} catch (Exception fe) {
 			ShiftWorkActivity2.log("mylog", "makeMemo2file ..write Exception:"
 					+ fe.getMessage());
@@ -5450,7 +5454,7 @@ logger.log("mylog", "createCustomView end..");
 				ShiftWorkActivity2.log("mylog", "getfile2DataByLoop check memo.. cnt:[" + i1
 						+ "],  obj:[" + line + "]");
 				if (line != null) {
-					ds = line.split("=");
+					ds = line.split("=", 2);
 					if (ds.length > 1) {
 						sKey = ds[0];
 						sValue = ds[1];
@@ -5483,6 +5487,7 @@ logger.log("mylog", "createCustomView end..");
 			logger.logException(fe);
 		} catch (EOFException ee) {
 		} catch (Exception fe) {
+			logger.logException(fe);
 		} finally {
 			editor.commit();
 			ShiftWorkActivity2.log("mylog", "getfile2DataByLoop editor finally commit [" + cnt + "]");
@@ -5536,7 +5541,7 @@ logger.log("mylog", "createCustomView end..");
 
 	private Intent buildShareIntent(String packageKeyword) {
 		Intent intent = new Intent(Intent.ACTION_SEND);
-		intent.setType("message/rfc882");
+		intent.setType("message/rfc822");
 
 		PackageManager pm = getPackageManager();
 		List<ResolveInfo> matches = pm.queryIntentActivities(intent, 0);
@@ -5580,6 +5585,8 @@ logger.log("mylog", "createCustomView end..");
 						count = restoreMemoData(ois, 1000 * 17);	// 백업은 하루에 17개 객체 (1000일)
 						ShiftWorkActivity2.log("mylog", "makefile2Memo ..read (" + filePath.getAbsolutePath() + ") complete");
 					} catch (IOException e) {
+						ShiftWorkActivity2.log("mylog", "makefile2Memo ..read Exception:" + e.getMessage());
+						logger.logException(e);
 					} catch (Exception e) {
 						ShiftWorkActivity2.log("mylog", "makefile2Memo ..read Exception:" + e.getMessage());
 						logger.logException(e);

@@ -159,7 +159,7 @@ public class ShiftWorkActivityMenuTest {
 		String today = key.format(day.getTime()), last = null;
 		SharedPreferences.Editor ed = pref.edit();
 		for (int i = 0; i < 60; i++, day.add(GregorianCalendar.DATE, -1))
-			ed.putString("DAYMEMO_" + (last = key.format(day.getTime())), "memo " + i);
+			ed.putString("DAYMEMO_" + (last = key.format(day.getTime())), "memo=" + i);
 		ed.commit();
 		final File file = new File(Environment.getExternalStorageDirectory(), "shiftwork/memo_bak");
 		menu(a, 6);
@@ -169,8 +169,8 @@ public class ShiftWorkActivityMenuTest {
 		menu(a, 7);
 		final String oldest = "DAYMEMO_" + last;
 		waitFor(() -> pref.contains(oldest));
-		assertEquals("memo 59", pref.getString(oldest, null));
-		assertEquals("memo 0", pref.getString("DAYMEMO_" + today, null));
+		assertEquals("memo=59", pref.getString(oldest, null));
+		assertEquals("memo=0", pref.getString("DAYMEMO_" + today, null));
 		assertFalse(pref.contains("DAY2MEMO_" + today));
 	}
 

@@ -91,6 +91,7 @@ public class ShiftWorkAlarmActivity extends Activity implements n, ShiftEventHan
     private GregorianCalendar today;
     //배너하나 화면하나포함되어있는 layout
     private RelativeLayout adLayout;
+    private Thread closeThread;		// 알람 화면 종료 Thread
 
 
     /**
@@ -275,6 +276,7 @@ public class ShiftWorkAlarmActivity extends Activity implements n, ShiftEventHan
         boolean isPrepare = true;
 
         try{
+            mediaPlayer.reset();    // 앞서 실패한 소리가 남긴 상태를 비운다
             mediaPlayer.setDataSource(this, ringURI);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
             mediaPlayer.setLooping(true);
@@ -410,7 +412,7 @@ public class ShiftWorkAlarmActivity extends Activity implements n, ShiftEventHan
                         .setContentText(message)
                         .setAutoCancel(true)
                         .setSmallIcon(R.drawable.noti_alarm)
-                        .setBadgeIconType(R.drawable.alarm_clock)
+                        .setBadgeIconType(Notification.BADGE_ICON_SMALL)
                         .setContentIntent(contentIntent)
                         .setChannelId(id)
                         .setWhen(System.currentTimeMillis());
@@ -669,7 +671,7 @@ public class ShiftWorkAlarmActivity extends Activity implements n, ShiftEventHan
         // The notice rows are hidden only when both strings are null or empty.
         if((holiDay != null && !holiDay.equals("")) || (seasonDay != null && !seasonDay.equals(""))){
             isXvisible = false;
-            holiDay += seasonDay;
+            holiDay = (holiDay == null ? "" : holiDay) + (seasonDay == null ? "" : seasonDay);
 
             holiDayTV.setText(holiDay);
         }
@@ -743,8 +745,8 @@ public class ShiftWorkAlarmActivity extends Activity implements n, ShiftEventHan
         // The rows stay visible if either of the two entries has text.
         if((mdMemorial != null && !mdMemorial.equals("")) || (mdPersonal != null && !mdPersonal.equals(""))){
             isXvisible = false;
-            bdMemorial.append(mdMemorial);
-            bdMemorial.append(mdPersonal);
+            bdMemorial.append(mdMemorial == null ? "" : mdMemorial);
+            bdMemorial.append(mdPersonal == null ? "" : mdPersonal);
 
             memoDayTV.setText(bdMemorial.toString());
         }
@@ -928,7 +930,7 @@ public class ShiftWorkAlarmActivity extends Activity implements n, ShiftEventHan
             registerReceiver(finishReceiver, finishFilter);
 
             debugLog("mylog","ShiftWorkAlarmActivity .. start thread " );
-            Thread closeThread = createCloseThread();	// 일정 시간이 지나면 알람 화면 종료
+            closeThread = createCloseThread();	// 일정 시간이 지나면 알람 화면 종료
             closeThread.start();
 
             debugLog("mylog","ShiftWorkAlarmActivity .. after thread " );
@@ -946,8 +948,11 @@ public class ShiftWorkAlarmActivity extends Activity implements n, ShiftEventHan
     @Override
     protected void onDestroy() {
         debugLog("mylog","ShiftWorkAlarmActivity .. onDestroy start.. ");
-        // The player is stopped on every destroy path, including when the ringer never started.
+        // The player is stopped and released on every destroy path, including when the ringer
+        // never started. A close thread still sleeping is interrupted, so it sends nothing.
         mediaPlayer.stop();
+        mediaPlayer.release();
+        if (closeThread != null) closeThread.interrupt();
 
         try {
             unregisterReceiver(finishReceiver);

@@ -90,7 +90,7 @@ public class ShiftWorkJobService extends JobService implements ShiftWorkConstant
                 notification = new Notification.Builder(context, channelId)
                         .setContentTitle(serviceNotiTitle).setContentText(message)
                         .setAutoCancel(true).setSmallIcon(R.drawable.alarm_clock)
-                        .setBadgeIconType(R.drawable.alarm_clock)
+                        .setBadgeIconType(Notification.BADGE_ICON_SMALL)
                         .setChannelId(channelId)
                         .setWhen(System.currentTimeMillis()).build();
 			}else{
@@ -243,7 +243,7 @@ public class ShiftWorkJobService extends JobService implements ShiftWorkConstant
                         String worksetting3 = workTimeMap.get("part3ShiftName");
                         String worksetting4 = workTimeMap.get("part4ShiftName");
                         String worksetting5 = workTimeMap.get("part5ShiftName");
-                        ShiftWorkActivity2.log("mylog", "ShiftWorkJobService Work's 1=[" + worksetting1 + "], 2=[" + worksetting2 + "], 3=[" + worksetting3 + "], 4=[" + worksetting3 + "], 5=[" + worksetting4 + "]");
+                        ShiftWorkActivity2.log("mylog", "ShiftWorkJobService Work's 1=[" + worksetting1 + "], 2=[" + worksetting2 + "], 3=[" + worksetting3 + "], 4=[" + worksetting4 + "], 5=[" + worksetting5 + "]");
                         ShiftWorkActivity2.log("mylog", "ShiftWorkJobService Work's 1=[" + strWorkAlarmTime1 + "], 2=[" + strWorkAlarmTime2 + "], 3=[" + strWorkAlarmTime3 + "], 4=[" + strWorkAlarmTime4 + "], 5=[" + strWorkAlarmTime5 + "]");
                         strDate = strWorkAlarmTime1;
                         if( worksetting1 != null && strCheckShift.startsWith(worksetting1)) {

@@ -49,6 +49,7 @@ public class ShiftWorkReceiver extends BroadcastReceiver implements
 			} else {
 				title = "무음 또는 설정되지 않았음";
 			}
+			if (cursor != null) cursor.close();
 
 			log("mylog", title);
 		} catch (Exception e) {

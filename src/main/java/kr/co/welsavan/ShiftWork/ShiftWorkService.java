@@ -58,7 +58,7 @@ public class ShiftWorkService extends Service implements ShiftWorkConstants {
 				.setContentText(text)
 				// 기본적으로는 메시지 가장 왼쪽 아이콘 좌측아래(small icon)을 지정해 주어야 한다.
 				.setWhen(System.currentTimeMillis())
-				.setDefaults(16)
+				.setAutoCancel(true)
 				.setTicker(title);
 		// TICK :
 		// when The Notification is about to show on Statusbar,
@@ -267,7 +267,7 @@ public class ShiftWorkService extends Service implements ShiftWorkConstants {
 						ShiftWorkActivity2.log("mylog",
 								"ShiftWork Srevice Work's 1=[" + work1 + "], 2=["
 										+ work2 + "], 3=[" + work3 + "], 4=["
-										+ work3 + "], 5=[" + work4 + "]");
+										+ work4 + "], 5=[" + work5 + "]");
 
 						ShiftWorkActivity2.log("mylog",
 								"ShiftWork Srevice Work's 1=[" + j1Time + "], 2=["
@@ -504,7 +504,7 @@ public class ShiftWorkService extends Service implements ShiftWorkConstants {
 						// replaces the previously armed alarm rather than adding another.
 						pIntent = PendingIntent.getBroadcast(
 								getApplicationContext(), 154101,
-								intervalIntent, flags);
+								intervalIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 						// 알람 처리
 

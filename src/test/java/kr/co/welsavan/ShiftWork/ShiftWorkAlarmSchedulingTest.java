@@ -9,9 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
@@ -26,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowContentResolver;
 
 /**
  * 근무 알람 예약: 앱 시작(ShiftWorkJobService)과 부팅(ShiftWorkReceiver → ShiftWorkService → SHIFTWORKALARM)이
@@ -146,6 +152,36 @@ public class ShiftWorkAlarmSchedulingTest {
 		assertEquals(ShiftWorkAlarmActivity.class.getName(), screen.getComponent().getClassName());
 		// 받는 쪽이 덧붙이는 알람 문구 (keyAlarmText 기본값)
 		assertEquals("이제 출근준비 하세요", text(assertScreenShows(screen, armed), R.id.greating_word_msg));
+	}
+
+	/** 알람 지정 화면이 건 SHIFTWORKALARM 이 남아 있어도, 부팅 뒤 서비스가 다시 건 알람은 이번 근무의 값을 싣는다. */
+	@Test
+	public void bootRearmsAnArmedAlarmWithItsOwnExtras() {
+		Robolectric.buildActivity(ShiftWorkPresetAlarm.class).setup().get().findViewById(R.id.preset_set_alarm).performClick();
+		boot();
+
+		ScheduledAlarm alarm = shiftAlarm("SHIFTWORKALARM");
+		Intent armed = armedAtNextStart(alarm);
+		assertScreenShows(firedNow(armed, alarm.triggerAtTime), armed);
+	}
+
+	/** 받는 쪽은 방송마다 벨소리 이름을 찾아본 커서를 닫는다. */
+	@Test
+	public void receiverClosesTheRingtoneCursor() {
+		MatrixCursor tones = new MatrixCursor(new String[] {"title"});
+		tones.addRow(new Object[] {"벨"});
+		ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+			public boolean onCreate() { return true; }
+			public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return tones; }
+			public String getType(Uri uri) { return null; }
+			public Uri insert(Uri uri, ContentValues values) { return null; }
+			public int delete(Uri uri, String where, String[] args) { return 0; }
+			public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+		});
+		context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertTrue(tones.isClosed());
 	}
 
 	@Test

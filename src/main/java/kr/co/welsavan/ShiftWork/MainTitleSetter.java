@@ -255,8 +255,8 @@ public class MainTitleSetter implements ShiftWorkConstants {
 				shiftInfoEditor.putString(idKey, shiftInfoString);
 			}
 			
-			if (saveShiftCount != saveShiftCount) {
-				ShiftWorkActivity2.log("mylog", "savePrefShiftWorkInfo is incorrected saveShiftCount=[" + saveShiftCount +"], saveShiftCount = [" + saveShiftCount + "]");
+			if (saveShiftCount != mapCount) {
+				ShiftWorkActivity2.log("mylog", "savePrefShiftWorkInfo is incorrected saveShiftCount=[" + saveShiftCount +"], mapCount = [" + mapCount + "]");
 			}
 			// commit() writes synchronously on the calling thread and returns whether the write
 			// succeeded.

@@ -310,8 +310,8 @@ public class ShiftWorkAppWidgetNew extends AppWidgetProvider implements ShiftWor
 		if (action.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE))
 		{
 			logDebug(TAG, "android.appwidget.action.APPWIDGET_UPDATE");
-			// The alarm puts the id under "appWidgetId", not EXTRA_APPWIDGET_ID, so that broadcast
-			// always falls back to baseWidgetId.
+			// The alarm puts the id under "appWidgetId", which is EXTRA_APPWIDGET_ID; the platform's
+			// update carries only the id list, so it falls back to baseWidgetId.
 			int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, baseWidgetId);
 			
 			// for widget refresh

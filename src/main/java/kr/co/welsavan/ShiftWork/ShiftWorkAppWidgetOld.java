@@ -120,7 +120,7 @@ public class ShiftWorkAppWidgetOld extends AppWidgetProvider implements ShiftWor
 
 		widgetPrefs = context.getSharedPreferences("ShiftWorkpref", context.MODE_PRIVATE);
 		SharedPreferences.Editor edit_base = widgetPrefs.edit();
-		edit_base.putInt("baseWidget_ID", baseWidgetId);
+		edit_base.putInt("baseWidgetOld_ID", baseWidgetId);
 		edit_base.putLong("baseWidget_TIME", oCal.getTimeInMillis());
 		edit_base.commit();
 	}
@@ -140,7 +140,7 @@ public class ShiftWorkAppWidgetOld extends AppWidgetProvider implements ShiftWor
 
 	/**
 	 * Same as the new widget but bound to the old layout ids; both providers share the
-	 * "ShiftWorkpref" keys.
+	 * "ShiftWorkpref" keys except the base id, kept here under "baseWidgetOld_ID".
 	 */
 	private void updateWidgetDetail(Context context, AppWidgetManager appWidgetManager, int appWidgetId) 
 	{
@@ -186,7 +186,7 @@ public class ShiftWorkAppWidgetOld extends AppWidgetProvider implements ShiftWor
 
 			// The stored id only survives when the caller passed 0; any other id overrides it
 			// below.
-			basePendingAppWidgetId = widgetPrefs.getInt("baseWidget_ID", appWidgetId);
+			basePendingAppWidgetId = widgetPrefs.getInt("baseWidgetOld_ID", appWidgetId);
 			currTime = widgetPrefs.getLong("baseWidget_TIME", oCal.getTimeInMillis());
 		}
 
@@ -308,8 +308,8 @@ public class ShiftWorkAppWidgetOld extends AppWidgetProvider implements ShiftWor
 		if (action.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE))
 		{
 			logDebug(TAG, "android.appwidget.action.APPWIDGET_UPDATE");
-			// The alarm stores the id under "appWidgetId", not EXTRA_APPWIDGET_ID, so that
-			// broadcast always falls back to baseWidgetId.
+			// The alarm stores the id under "appWidgetId", which is EXTRA_APPWIDGET_ID; the
+			// platform's update carries only the id list, so it falls back to baseWidgetId.
 			int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, baseWidgetId);
 			
 			// for widget refresh

@@ -1,6 +1,7 @@
 package kr.co.welsavan.ShiftWork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,17 +34,35 @@ public class ShiftWorkAppWidgetTest {
 
 	@Test
 	public void newWidget() throws Exception {
-		check(ShiftWorkAppWidgetNew.class, R.layout.view_new_widget, R.id.widget_new_company, R.id.widget_new_work_desc, R.id.widget_new_work_time);
+		check(ShiftWorkAppWidgetNew.class, R.layout.view_new_widget, R.id.widget_new_company, R.id.widget_new_work_desc, R.id.widget_new_work_time, "baseWidget_ID");
 	}
 
 	@Test
 	public void oldWidget() throws Exception {
-		check(ShiftWorkAppWidgetOld.class, R.layout.view_old_widget, R.id.widget_old_company, R.id.widget_old_work_desc, R.id.widget_old_work_time);
+		check(ShiftWorkAppWidgetOld.class, R.layout.view_old_widget, R.id.widget_old_company, R.id.widget_old_work_desc, R.id.widget_old_work_time, "baseWidgetOld_ID");
+	}
+
+	// 두 위젯을 함께 놓고 아이디 없는 갱신이 오면, 저장된 아이디로 자기 위젯만 다시 그리고 다른 위젯의 모양은 그대로 둔다
+	@Test
+	public void bothWidgetsKeepTheirOwnLayout() {
+		Application app = RuntimeEnvironment.getApplication();
+		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+		int newId = widgets.createWidget(ShiftWorkAppWidgetNew.class, R.layout.view_new_widget);
+		int oldId = widgets.createWidget(ShiftWorkAppWidgetOld.class, R.layout.view_old_widget);
+
+		new ShiftWorkAppWidgetNew().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, ShiftWorkAppWidgetNew.class));
+		assertNotNull(widgets.getViewFor(oldId).findViewById(R.id.widget_old_company));
+
+		// 새 위젯이 자기 알람으로 갱신된 뒤 옛 위젯에 아이디 없는 갱신
+		new ShiftWorkAppWidgetNew().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, ShiftWorkAppWidgetNew.class)
+				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, newId));
+		new ShiftWorkAppWidgetOld().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, ShiftWorkAppWidgetOld.class));
+		assertNotNull(widgets.getViewFor(newId).findViewById(R.id.widget_new_company));
 	}
 
 	// 포스코 4x3 A조로 위젯을 놓고 플랫폼처럼 APPWIDGET_UPDATE 를 보내면 오늘 근무와 시간(♬), 다음 갱신 알람이 걸리고,
 	// 글자를 누르면 ShiftWorkActivity (회사가 없으면 ShiftWorkSetting) 가 열린다.
-	private void check(Class<? extends AppWidgetProvider> provider, int layout, int companyId, int descId, int timeId) throws Exception {
+	private void check(Class<? extends AppWidgetProvider> provider, int layout, int companyId, int descId, int timeId, String baseKey) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 		prefs.edit().putString("keyCompanylist", "POSCO_43_").putString("keyMyWorkshift", "AJ").putBoolean("keyRingOnOff", true).commit();
@@ -76,7 +95,7 @@ public class ShiftWorkAppWidgetTest {
 		assertEquals(AppWidgetManager.ACTION_APPWIDGET_UPDATE, update.getAction());
 		assertEquals(provider.getName(), update.getComponent().getClassName());
 		assertTrue(alarm.triggerAtTime > System.currentTimeMillis());
-		assertEquals(id, widgetPrefs.getInt("baseWidget_ID", 0));
+		assertEquals(id, widgetPrefs.getInt(baseKey, 0));
 		assertTrue(widgetPrefs.getLong("baseWidget_TIME", 0) > 0);
 
 		view.findViewById(descId).performClick();

@@ -74,6 +74,7 @@ public class ShiftWorkAsyncTask extends AsyncTask<Object, Integer, HashMap> impl
 			}
 
 		} catch (Exception e) {
+			returnMap.clear();
 		}
 		ShiftWorkActivity2.log("mylog","getUrlText end html.length=["+ lineCount+"]");
 

@@ -76,8 +76,8 @@ public class ShiftWorkDbAdapter implements ShiftWorkConstants {
 		}
 
 		/**
-		 * Drop, create and seed run inside a single transaction. A SQLException is only logged and
-		 * is not rethrown.
+		 * Drop, create and seed run inside a single transaction. A SQLException is logged and
+		 * rethrown, so the database is not taken as created.
 		 */
 		private void createTables() {
 			String createTableSql;
@@ -94,11 +94,16 @@ public class ShiftWorkDbAdapter implements ShiftWorkConstants {
 			}
 			catch(SQLException e){
 				log("Error creating tables and debug data" + e.toString());
+				throw e;
+			}
+			finally{
+				database.endTransaction();
 			}
 		}
 
 		/**
-		 * Seeds five base rows. Each string holds comma-separated values in insert column order.
+		 * Seeds five base rows. Each string holds comma-separated values in workColumnNames order;
+		 * the company name is not stored.
 		 */
 		public int insertSampleData(){
 			log("DatabaseHelper..setBaseInfo");
@@ -129,23 +134,20 @@ public class ShiftWorkDbAdapter implements ShiftWorkConstants {
 
 		private void insertBaseInfo(String infoValueList) {
 			String sqlSentence;
-			sqlSentence = buildInsertSql(DATABASE_TABLE_BASEINFO, infoValueList);
-			database.execSQL(sqlSentence);
+			sqlSentence = buildInsertSql(DATABASE_TABLE_BASEINFO);
+			// 값은 앞뒤 공백을 빼고 인자로 넘긴다. 두번째 값(회사명)은 테이블에 칸이 없어 건너뛴다
+			String[] vals = infoValueList.split(",");
+			Object[] args = new Object[workColumnNames.length - 1];
+			for (int i = 0; i < args.length; i++)
+				args[i] = vals[(i == 0) ? 0 : i + 1].trim();
+			database.execSQL(sqlSentence, args);
 		}
 
 		/**
-		 * Splits the values on every comma with no quoting, and each piece goes into the statement
-		 * text unchanged. The base info branch uses pieces 0..27 and ignores any extras. The
-		 * holiday branch uses pieces 0..4.
+		 * Builds the insert with one ? per value, to be bound by the caller. The base info branch
+		 * takes 28 values, the holiday branch 5.
 		 */
-		private String buildInsertSql(String table, String values) {
-
-			int valSize;
-			String[] vals;
-			// A tab or space around a comma stays part of the piece, as in the padded ids of the
-			// seed rows.
-			vals = values.split(",");
-			valSize = vals.length;
+		private String buildInsertSql(String table) {
 
 			StringBuffer sqlCode = new StringBuffer("insert into ");
 
@@ -159,35 +161,9 @@ public class ShiftWorkDbAdapter implements ShiftWorkConstants {
 					sqlCode.append("," + col);
 				}			
 				sqlCode.append(")");
-				sqlCode.append("values (null, ");
-				sqlCode.append( (valSize >=0)?vals[0]:null);
-				sqlCode.append(","+ ( (valSize >=1)?vals[1] : null));
-				sqlCode.append(","+ ( (valSize >=2)?vals[2] : null));
-				sqlCode.append(","+ ( (valSize >=3)?vals[3] : null));
-				sqlCode.append(","+ ( (valSize >=4)?vals[4] : null));
-				sqlCode.append(","+ ( (valSize >=5)?vals[5] : null));
-				sqlCode.append(","+ ( (valSize >=6)?vals[6] : null));
-				sqlCode.append(","+ ( (valSize >=7)?vals[7] : null));
-				sqlCode.append(","+ ( (valSize >=8)?vals[8] : null));
-				sqlCode.append(","+ ( (valSize >=9)?vals[9] : null));
-				sqlCode.append(","+ ( (valSize >=10)?vals[10] : null));
-				sqlCode.append(","+ ( (valSize >=11)?vals[11] : null));
-				sqlCode.append(","+ ( (valSize >=12)?vals[12] : null));
-				sqlCode.append(","+ ( (valSize >=13)?vals[13] : null));
-				sqlCode.append(","+ ( (valSize >=14)?vals[14] : null));
-				sqlCode.append(","+ ( (valSize >=15)?vals[15] : null));
-				sqlCode.append(","+ ( (valSize >=16)?vals[16] : null));
-				sqlCode.append(","+ ( (valSize >=17)?vals[17] : null));
-				sqlCode.append(","+ ( (valSize >=18)?vals[18] : null));
-				sqlCode.append(","+ ( (valSize >=19)?vals[19] : null));
-				sqlCode.append(","+ ( (valSize >=20)?vals[20] : null));
-				sqlCode.append(","+ ( (valSize >=21)?vals[21] : null));
-				sqlCode.append(","+ ( (valSize >=22)?vals[22] : null));
-				sqlCode.append(","+ ( (valSize >=23)?vals[23] : null));
-				sqlCode.append(","+ ( (valSize >=24)?vals[24] : null));
-				sqlCode.append(","+ ( (valSize >=25)?vals[25] : null));
-				sqlCode.append(","+ ( (valSize >=26)?vals[26] : null));
-				sqlCode.append(","+ ( (valSize >=27)?vals[27] : null));
+				sqlCode.append("values (null");
+				for (int i = 1; i < workColumnNames.length; i++)
+					sqlCode.append(",?");
 				sqlCode.append(")");
 			}
 			else if (DATABASE_TABLE_HOLIDAY.equals(table)){
@@ -200,12 +176,7 @@ public class ShiftWorkDbAdapter implements ShiftWorkConstants {
 				sqlCode.append(",count");
 				sqlCode.append(")");
 
-				sqlCode.append("values (null, ");
-				sqlCode.append( (valSize >=0)?vals[0]:null);
-				sqlCode.append(","+ ( (valSize >=1)?vals[1] : null));
-				sqlCode.append(","+ ( (valSize >=2)?vals[2] : null));
-				sqlCode.append(","+ ( (valSize >=3)?vals[3] : null));
-				sqlCode.append(","+ ( (valSize >=4)?vals[4] : null));
+				sqlCode.append("values (null,?,?,?,?,?");
 				sqlCode.append(")");
 			}
 
@@ -259,7 +230,7 @@ public class ShiftWorkDbAdapter implements ShiftWorkConstants {
 			else {
 				return null;
 			}
-			return null;
+			return sqlCode.toString();
 		}
 
 	}

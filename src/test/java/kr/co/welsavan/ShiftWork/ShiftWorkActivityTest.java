@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.os.SystemClock;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
@@ -152,5 +155,18 @@ public class ShiftWorkActivityTest {
 		assertEquals("2025년 1월 (C조)", text(activity, R.id.pg1_tv_today));
 		// 같은 날 A조는 휴일, C조는 3근
 		assertEquals("3근", shift(activity, 1));
+	}
+
+	@Test
+	public void databaseOpensWithTheSeededTeamsInTheirColumns() {
+		SQLiteOpenHelper helper = new ShiftWorkDbAdapter(context).getHelper();
+		SQLiteDatabase db = helper.getWritableDatabase();
+		assertFalse(db.inTransaction());
+		Cursor row = db.rawQuery("select workCompanyId, workYYMM, workShift, part1Time, shitString from tb_base_info order by _id", null);
+		assertEquals(5, row.getCount());
+		row.moveToFirst();
+		assertEquals("POSCO_43_AJ 200000 A 07:00 일정", row.getString(0) + " " + row.getString(1) + " "
+				+ row.getString(2) + " " + row.getString(3) + " " + row.getString(4));
+		row.close();
 	}
 }

@@ -4252,16 +4252,14 @@ logger.log("mylog", "createCustomView end..");
 		btnOk.setOnClickListener(new Button.OnClickListener() {
 			@Override
 			public void onClick(View voew) {
-				// spinnerReady is cleared when the dialog closes. That way the automatic first
-				// selection callback of the next dialog does not reload data; it only shows what
-				// was prepared above.
-				spinnerReady = false;
 				listDialog.dismiss();
 			}
 		});
 
 		// typeSpinner..++++++++++++++++++++++++++++++++
-		// Cleared here too, for a dialog that was closed with the back key instead of OK.
+		// spinnerReady is cleared on every opening, whether the last dialog closed with OK or the
+		// back key. That way the automatic first selection callback does not reload data; it only
+		// shows what was prepared above.
 		spinnerReady = false;
 		selType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
@@ -5266,10 +5264,6 @@ logger.log("mylog", "createCustomView end..");
 			out.flush();
 			ShiftWorkActivity2.log("mylog", "makeMemo2file ..write complete"
 							+ memoFile.getAbsolutePath());
-		} catch (IOException fe) {
-			ShiftWorkActivity2.log("mylog", "makeMemo2file ..write Exception:"
-					+ fe.getMessage());
-			logger.logException(fe);
 		} catch (Exception fe) {
 			ShiftWorkActivity2.log("mylog", "makeMemo2file ..write Exception:"
 					+ fe.getMessage());
@@ -5584,9 +5578,6 @@ logger.log("mylog", "createCustomView end..");
 						ois = new ObjectInputStream(fis);
 						count = restoreMemoData(ois, 1000 * 17);	// 백업은 하루에 17개 객체 (1000일)
 						ShiftWorkActivity2.log("mylog", "makefile2Memo ..read (" + filePath.getAbsolutePath() + ") complete");
-					} catch (IOException e) {
-						ShiftWorkActivity2.log("mylog", "makefile2Memo ..read Exception:" + e.getMessage());
-						logger.logException(e);
 					} catch (Exception e) {
 						ShiftWorkActivity2.log("mylog", "makefile2Memo ..read Exception:" + e.getMessage());
 						logger.logException(e);

@@ -671,7 +671,7 @@ public class ShiftWorkAlarmActivity extends Activity implements n, ShiftEventHan
         // The notice rows are hidden only when both strings are null or empty.
         if((holiDay != null && !holiDay.equals("")) || (seasonDay != null && !seasonDay.equals(""))){
             isXvisible = false;
-            holiDay = (holiDay == null ? "" : holiDay) + (seasonDay == null ? "" : seasonDay);
+            holiDay += seasonDay;
 
             holiDayTV.setText(holiDay);
         }
@@ -745,8 +745,8 @@ public class ShiftWorkAlarmActivity extends Activity implements n, ShiftEventHan
         // The rows stay visible if either of the two entries has text.
         if((mdMemorial != null && !mdMemorial.equals("")) || (mdPersonal != null && !mdPersonal.equals(""))){
             isXvisible = false;
-            bdMemorial.append(mdMemorial == null ? "" : mdMemorial);
-            bdMemorial.append(mdPersonal == null ? "" : mdPersonal);
+            bdMemorial.append(mdMemorial);
+            bdMemorial.append(mdPersonal);
 
             memoDayTV.setText(bdMemorial.toString());
         }
@@ -862,10 +862,10 @@ public class ShiftWorkAlarmActivity extends Activity implements n, ShiftEventHan
             String tomow_weather  = shiftPrefs.getString("tomorow_weather","맑음,20.0도");
             String d_wisesaying   = shiftPrefs.getString("today_wisesaying", "오늘은 인생에서 하루뿐입니다. 최선을 다합시다!");
             String dayGeulText    = shiftPrefs.getString(dayGeulKey,"기록 없음" );//sharefprerence에 있는 date key 값(내용)
-            String holidayText    = shiftPrefs.getString(holidayKey,null);
-            String seasondayText  = shiftPrefs.getString(seasondayKey, null);
-            String memorialdayText= shiftPrefs.getString(memorialKey, null);
-            String personaldayText= shiftPrefs.getString(personalKey, null);
+            String holidayText    = shiftPrefs.getString(holidayKey,"");
+            String seasondayText  = shiftPrefs.getString(seasondayKey, "");
+            String memorialdayText= shiftPrefs.getString(memorialKey, "");
+            String personaldayText= shiftPrefs.getString(personalKey, "");
 
             debugLog("mylog","ShiftWorkAlarmActivity..     daySaveKey=[" + dayGeulKey + "], dayStringText=[" + dayGeulText + "]" );
             debugLog("mylog","ShiftWorkAlarmActivity..  dayHolidayKey=[" + holidayKey + "], holidayText=[" + holidayText + "]" );

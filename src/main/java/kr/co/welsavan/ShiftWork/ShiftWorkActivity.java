@@ -4933,10 +4933,10 @@ logger.log("mylog", "createCustomView end..");
 
                         // Set Holiday Called Date
                         editor.putString("DAYHOLIDAY_" +String.valueOf(readYear)+"0000", strAppHolidayDate);
+                        editor.commit();
                     } else {
                         logger.log("mylog", "backGroundTask HttpReadHollidays xmlDataMap.size() is 0");
                     }
-                    editor.commit();
                 }
 	        }
 

@@ -212,4 +212,20 @@ public class ShiftWorkDataServerTest {
 		ShiftWorkAlarmActivity alarm = Robolectric.buildActivity(ShiftWorkAlarmActivity.class, intent).setup().get();
 		assertEquals("날씨 없음", text(alarm, R.id.today_weather_text));
 	}
+
+	@Test
+	public void savedHolidaysStayWhenServerGoesDown() throws Exception {
+		startServer();
+		startApp();
+		server.stop();
+		server = null;
+		background = Executors.newSingleThreadExecutor();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		startApp();
+
+		// 서버가 없으면 달력은 저장된 공휴일을 읽는다
+		int year = new GregorianCalendar().get(Calendar.YEAR);
+		assertEquals(year + "0815,1,광복절", context.getSharedPreferences("ShiftWorkpref", Context.MODE_PRIVATE)
+				.getString("DAYHOLIDAY_" + year + "0815", null));
+	}
 }

@@ -202,7 +202,7 @@ public class ShiftWorkAsyncTask extends AsyncTask<Object, Integer, HashMap> impl
 		// The argument order is fixed: [0] is the Context and [1] is the date string.
 		this.context = (Context)arg0[0];	
 		this.appDate = (String)arg0[1];	
-		defaultPrefs = PreferenceManager.getDefaultSharedPreferences((Context)context);
+		defaultPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 		workPrefs = context.getSharedPreferences("ShiftWorkpref", Context.MODE_PRIVATE);
 		// Progress is 10 before any network work and 20 after both updates finish.
 		publishProgress(10);

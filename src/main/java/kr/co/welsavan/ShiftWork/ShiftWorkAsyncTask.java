@@ -51,7 +51,7 @@ public class ShiftWorkAsyncTask extends AsyncTask<Object, Integer, HashMap> impl
 				conn.setConnectTimeout(10000);
 				conn.setUseCaches(false);	
 
-				if(conn.getResponseCode()==200)
+				if(conn.getResponseCode()==HttpURLConnection.HTTP_OK)
 				{
 					BufferedReader br =new BufferedReader(new InputStreamReader(conn.getInputStream()));
 					int lineIndex = 0;

@@ -91,7 +91,7 @@ public class ShiftWorkAsyncTask extends AsyncTask<Object, Integer, HashMap> impl
 		//이달의명언
 		ShiftWorkActivity2.log("mylog","ShiftWorkAsyncTask  readWisesaying Start...");
 		int sayingCount = 0;
-		HashMap xmlDataMap = new HashMap();
+		HashMap sayingLines = new HashMap();
 		Calendar  startCal = new GregorianCalendar();
 
 		ShiftWorkActivity2.log("mylog","ShiftWorkAsyncTask  readWisesaying \n");
@@ -110,9 +110,9 @@ public class ShiftWorkAsyncTask extends AsyncTask<Object, Integer, HashMap> impl
 			ShiftWorkActivity2.log("mylog","ShiftWorkAsyncTask  readWisesaying strAppWisesayyDate:["+ strAppWisesayyDate + "], strStoredDate=["+strStoredDate+"]");
 
 			if(strStoredDate == null || !strStoredDate.equals(strAppWisesayyDate)){								
-				xmlDataMap = readUrlLines("http://shiftwork-data.example/wisesay/wisesay.txt");
+				sayingLines = readUrlLines("http://shiftwork-data.example/wisesay/wisesay.txt");
 
-				int recordCount = xmlDataMap.size();
+				int recordCount = sayingLines.size();
 				if(recordCount > 0){
 					SharedPreferences.Editor prefsEditor = workPrefs.edit(); 
 
@@ -123,7 +123,7 @@ public class ShiftWorkAsyncTask extends AsyncTask<Object, Integer, HashMap> impl
 						 * TODAY_WISESAY_0007.
 						 */
 						String setWiseKey = "TODAY_WISESAY_"+String.format("%04d", record);
-						String sResult = xmlDataMap.get(record).toString();
+						String sResult = sayingLines.get(record).toString();
 						ShiftWorkActivity2.log("mylog","ShiftWorkAsyncTask  readWisesaying record loop=["+ record +"], setWiseKey=["+ setWiseKey+ "], sResult=[" + sResult+"]");
 						prefsEditor.putString(setWiseKey, sResult);
 						sayingCount++;

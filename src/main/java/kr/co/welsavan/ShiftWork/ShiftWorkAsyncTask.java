@@ -123,9 +123,9 @@ public class ShiftWorkAsyncTask extends AsyncTask<Object, Integer, HashMap> impl
 						 * TODAY_WISESAY_0007.
 						 */
 						String setWiseKey = "TODAY_WISESAY_"+String.format("%04d", record);
-						String sResult = sayingLines.get(record).toString();
-						ShiftWorkActivity2.log("mylog","ShiftWorkAsyncTask  readWisesaying record loop=["+ record +"], setWiseKey=["+ setWiseKey+ "], sResult=[" + sResult+"]");
-						prefsEditor.putString(setWiseKey, sResult);
+						String saying = sayingLines.get(record).toString();
+						ShiftWorkActivity2.log("mylog","ShiftWorkAsyncTask  readWisesaying record loop=["+ record +"], setWiseKey=["+ setWiseKey+ "], sResult=[" + saying+"]");
+						prefsEditor.putString(setWiseKey, saying);
 						sayingCount++;
 					}
 

@@ -195,13 +195,13 @@ public class ShiftWorkAsyncTask extends AsyncTask<Object, Integer, HashMap> impl
 
 
 	@Override
-	protected HashMap doInBackground(Object... arg0) {
+	protected HashMap doInBackground(Object... params) {
 		ShiftWorkActivity2.log("mylog","ShiftWorkAsyncTask doInBackground ");
-		ShiftWorkActivity2.log("mylog","doInBackground arg0[0] : "+arg0[0].getClass().getName());
-		ShiftWorkActivity2.log("mylog","doInBackground arg0[1] : "+arg0[1]);
+		ShiftWorkActivity2.log("mylog","doInBackground arg0[0] : "+params[0].getClass().getName());
+		ShiftWorkActivity2.log("mylog","doInBackground arg0[1] : "+params[1]);
 		// The argument order is fixed: [0] is the Context and [1] is the date string.
-		this.context = (Context)arg0[0];	
-		this.appDate = (String)arg0[1];	
+		this.context = (Context)params[0];	
+		this.appDate = (String)params[1];	
 		defaultPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 		workPrefs = context.getSharedPreferences("ShiftWorkpref", Context.MODE_PRIVATE);
 		// Progress is 10 before any network work and 20 after both updates finish.

@@ -80,15 +80,13 @@ public class ShiftWorkDbAdapter implements ShiftWorkConstants {
 		 * rethrown, so the database is not taken as created.
 		 */
 		private void createTables() {
-			String createTableSql;
 			log("DatabaseHelper..create_BaseInfo start");
 			try{
 				database.beginTransaction();
 
 				// 데이타 베이스 및 테이블 생성
 				database.execSQL("DROP TABLE IF EXISTS "+DATABASE_TABLE_BASEINFO);
-				createTableSql = buildCreateTableSql(DATABASE_TABLE_BASEINFO);
-				database.execSQL(createTableSql);
+				database.execSQL(buildCreateTableSql(DATABASE_TABLE_BASEINFO));
 				insertSampleData();
 				database.setTransactionSuccessful();
 			}
@@ -133,14 +131,12 @@ public class ShiftWorkDbAdapter implements ShiftWorkConstants {
 
 
 		private void insertBaseInfo(String infoValueList) {
-			String sqlSentence;
-			sqlSentence = buildInsertSql(DATABASE_TABLE_BASEINFO);
 			// 값은 앞뒤 공백을 빼고 인자로 넘긴다. 두번째 값(회사명)은 테이블에 칸이 없어 건너뛴다
 			String[] vals = infoValueList.split(",");
 			Object[] args = new Object[workColumnNames.length - 1];
 			for (int i = 0; i < args.length; i++)
 				args[i] = vals[(i == 0) ? 0 : i + 1].trim();
-			database.execSQL(sqlSentence, args);
+			database.execSQL(buildInsertSql(DATABASE_TABLE_BASEINFO), args);
 		}
 
 		/**

@@ -109,9 +109,9 @@ public class DataServer {
 		}
 		StringBuilder sb = new StringBuilder();
 		for (String line : lines("weather.txt")) {
-			String[] f = line.split(",", 3);
-			if (f.length == 3 && f[0].equals(place))
-				sb.append(f[1]).append('=').append(f[2]).append('\n');
+			String[] fields = line.split(",", 3);
+			if (fields.length == 3 && fields[0].equals(place))
+				sb.append(fields[1]).append('=').append(fields[2]).append('\n');
 		}
 		return sb.length() == 0 ? null : sb.toString();
 	}
@@ -119,13 +119,13 @@ public class DataServer {
 	// 로그 한 건을 "경로<TAB>key=value<TAB>..." 한 줄로 남긴다. msg 는 본문 끝까지가 값이다.
 	private void record(String path, String body) throws IOException {
 		StringBuilder sb = new StringBuilder(path);
-		int msg = ("\n" + body).indexOf("\nmsg=");
-		for (String field : (msg < 0 ? body : body.substring(0, msg)).split("\n")) {
+		int msgStart = ("\n" + body).indexOf("\nmsg=");
+		for (String field : (msgStart < 0 ? body : body.substring(0, msgStart)).split("\n")) {
 			if (field.length() > 0)
 				sb.append('\t').append(field);
 		}
-		if (msg >= 0)
-			sb.append('\t').append(body.substring(msg).replace('\n', ' '));
+		if (msgStart >= 0)
+			sb.append('\t').append(body.substring(msgStart).replace('\n', ' '));
 		String line = sb.toString();
 		synchronized (received) {
 			received.add(line);

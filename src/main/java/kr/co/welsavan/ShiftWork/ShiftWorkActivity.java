@@ -77,6 +77,8 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
+import androidx.core.content.ContextCompat;
+
 import c.a.a.k;
 import c.a.a.m;
 import c.a.a.n;
@@ -5772,8 +5774,8 @@ logger.log("mylog", "createCustomView end..");
 	}
 
 	public String getPhoneNumber() {
-		int permissionResult = b.h.e.a_2.a(appContext, "android.permission.READ_PHONE_NUMBERS");
-                          b.h.e.a_2.a(appContext, "android.permission.READ_PHONE_STATE");
+		int permissionResult = ContextCompat.checkSelfPermission(appContext, "android.permission.READ_PHONE_NUMBERS");
+                          ContextCompat.checkSelfPermission(appContext, "android.permission.READ_PHONE_STATE");
 		if (PackageManager.PERMISSION_GRANTED == permissionResult) {
 			TelephonyManager telephonyManager2 = (TelephonyManager) getSystemService(
 					Context.TELEPHONY_SERVICE);

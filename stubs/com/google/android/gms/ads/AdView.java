@@ -22,7 +22,7 @@ public class AdView extends View {
 		}
 	}
 
-	public void a() {
+	public void destroy() {
 		listener = null;
 	}
 }

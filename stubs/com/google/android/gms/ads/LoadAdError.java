@@ -14,7 +14,7 @@ public class LoadAdError {
 		return code;
 	}
 
-	public String c() {
+	public String getMessage() {
 		return message;
 	}
 }

@@ -92,6 +92,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.kakao.adfit.ads.ba.BannerAdView;
 
 import java.io.BufferedReader;
@@ -344,7 +345,7 @@ public class ShiftWorkActivity extends Activity implements n, ShiftWorkConstants
 	private BannerAdView bannerAd = null;
 	private AdView adMobView = null;
 	private k adListener = null;
-	private com.google.android.gms.ads.a0.a_2 fullScreenAd = null;
+	private InterstitialAd fullScreenAd = null;
 	public Handler dialogHandler = new Handler() {
 
 		@Override
@@ -5506,7 +5507,7 @@ logger.log("mylog", "createCustomView end..");
 				adLoaded = false;
 
 				int code = errorCode.getCode();
-				errorCode.c();
+				errorCode.getMessage();
 				logger.logCaller("mylog", "," + "Admob..Banner..onAdFailedToLoad..errCode:["+code+"].." );
 				showBannerRolling2();
 			}
@@ -5911,7 +5912,7 @@ logger.log("mylog", "createCustomView end..");
             bannerAd = null;
         }
         if (adMobView != null) {
-			adMobView.a();
+			adMobView.destroy();
             adMobView = null;
         }
 		

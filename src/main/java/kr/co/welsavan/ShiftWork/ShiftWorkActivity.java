@@ -79,11 +79,11 @@ import android.widget.ViewFlipper;
 
 import androidx.core.content.ContextCompat;
 
-import c.a.a.k;
-import c.a.a.m;
-import c.a.a.n;
-import c.a.a.o;
-import c.a.a.p;
+import com.fsn.cauly.CaulyAdInfo;
+import com.fsn.cauly.CaulyAdView;
+import com.fsn.cauly.CaulyAdViewListener;
+import com.fsn.cauly.CaulyCloseAd;
+import com.fsn.cauly.CaulyInterstitialAd;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -127,7 +127,7 @@ import java.util.Vector;
  * Host screen for the shift schedule: shows notices and version prompts, builds the per-day memo
  * and work-edit dialog view, and switches which ad banner is visible.
  */
-public class ShiftWorkActivity extends Activity implements n, ShiftWorkConstants {
+public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, ShiftWorkConstants {
 
 	private Vector<TextView> alarmTextViews;
 	AlertDialog.Builder alertBuilder;
@@ -152,9 +152,9 @@ public class ShiftWorkActivity extends Activity implements n, ShiftWorkConstants
 	protected SharedPreferences settingsPrefs;
 	private int today;
 	HashMap holidayMap;
-	private p interstitialAd;
+	private CaulyInterstitialAd interstitialAd;
 	private int displayYear;
-	private o adLoader;
+	private CaulyCloseAd adLoader;
 	private int day;
 	private int month;
 	private int weekOffset;
@@ -341,10 +341,10 @@ public class ShiftWorkActivity extends Activity implements n, ShiftWorkConstants
 	private String latestVersion = "1.20";
 	private String lastUpdateDate = "2014.01.01";
 	private StringBuffer memoBackup = new StringBuffer();
-	private m adParams = null;
+	private CaulyAdView adParams = null;
 	private BannerAdView bannerAd = null;
 	private AdView adMobView = null;
-	private k adListener = null;
+	private CaulyAdInfo adListener = null;
 	private InterstitialAd fullScreenAd = null;
 	public Handler dialogHandler = new Handler() {
 
@@ -631,7 +631,7 @@ public class ShiftWorkActivity extends Activity implements n, ShiftWorkConstants
 	private String part4Time;
 	private int count3 = 0;
 	private boolean adLoaded = false;
-	private o popupAd;
+	private CaulyCloseAd popupAd;
 	private ShiftWorkDbAdapter uiHelper;
 	// COM ADS 기본 설정
 	private boolean fullAdOn = true;
@@ -5698,7 +5698,7 @@ logger.log("mylog", "createCustomView end..");
 	}
 
 	@Override
-	public void a(m ad, int eCode, String eMsg) {
+	public void onFailedToReceiveAd(CaulyAdView ad, int eCode, String eMsg) {
 		caulyFailed = false;
 		logger.logCaller("mylog", className + ", Cauly onFailedToReceiveAd.. eCode:" + eCode + ", eMsg:" + eMsg);
 		showBannerRolling2();

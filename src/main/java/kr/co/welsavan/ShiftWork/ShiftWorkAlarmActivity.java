@@ -31,11 +31,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a.a.k;
-import c.a.a.l;
-import c.a.a.m;
-import c.a.a.n;
-import c.a.a.q;
+import com.fsn.cauly.CaulyAdInfo;
+import com.fsn.cauly.CaulyAdInfoBuilder;
+import com.fsn.cauly.CaulyAdView;
+import com.fsn.cauly.CaulyAdViewListener;
+import com.fsn.cauly.Logger;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -43,7 +43,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.StringTokenizer;
 
-public class ShiftWorkAlarmActivity extends Activity implements n, ShiftEventHandler {
+public class ShiftWorkAlarmActivity extends Activity implements CaulyAdViewListener, ShiftEventHandler {
 
     //멤버 변수로 사용 (AlarmManager 와 PendingsIntent 를 멤버변수로 참조하여 구현)
     private NotificationManager notificationManager = null;
@@ -640,13 +640,13 @@ public class ShiftWorkAlarmActivity extends Activity implements n, ShiftEventHan
             adLayout =( RelativeLayout )findViewById(R.id.alarm_caulyAdLayout);
 
             // 광고 정보를 만들어 광고뷰를 레이아웃에 추가
-            q.a(q.b_2.Info);
-            k adInfo = new l("CAULY_APP_CODE")
-                    .g("TopSlide")
-                    .j(40)
-                    .e();
+            Logger.setLogLevel(Logger.LogLevel.Info);
+            CaulyAdInfo adInfo = new CaulyAdInfoBuilder("CAULY_APP_CODE")
+                    .effect("TopSlide")
+                    .reloadInterval(40)
+                    .build();
 
-            m adView = new m(this);
+            CaulyAdView adView = new CaulyAdView(this);
 
             adView.setAdInfo(adInfo);
             adView.setAdViewListener(this);
@@ -779,7 +779,7 @@ public class ShiftWorkAlarmActivity extends Activity implements n, ShiftEventHan
 
     //광고관련 콜백메소드 (광고 수신 실패)
     @Override
-    public void a(m adView, int errorCode, String errorMessage) {
+    public void onFailedToReceiveAd(CaulyAdView adView, int errorCode, String errorMessage) {
         debugLog("mylog","onFailedToReceiveAd start : isPlay=[" + ringing + "]" );
         // When the banner fails to load, the ringtone is started here, unless it is already
         // ringing.

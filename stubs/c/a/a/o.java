@@ -1,5 +1,0 @@
-/* Stand-in for a Cauly ad SDK type (obfuscated name o) that the app only declares a field of. */
-package c.a.a;
-
-public class o {
-}

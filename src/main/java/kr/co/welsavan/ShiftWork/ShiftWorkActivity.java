@@ -154,7 +154,7 @@ public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, 
 	HashMap holidayMap;
 	private CaulyInterstitialAd interstitialAd;
 	private int displayYear;
-	private CaulyCloseAd adLoader;
+	private CaulyCloseAd closeAd;
 	private int day;
 	private int month;
 	private int weekOffset;
@@ -341,10 +341,10 @@ public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, 
 	private String latestVersion = "1.20";
 	private String lastUpdateDate = "2014.01.01";
 	private StringBuffer memoBackup = new StringBuffer();
-	private CaulyAdView adParams = null;
+	private CaulyAdView caulyAdView = null;
 	private BannerAdView bannerAd = null;
 	private AdView adMobView = null;
-	private CaulyAdInfo adListener = null;
+	private CaulyAdInfo caulyAdInfo = null;
 	private InterstitialAd fullScreenAd = null;
 	public Handler dialogHandler = new Handler() {
 
@@ -5503,11 +5503,11 @@ logger.log("mylog", "createCustomView end..");
 				logger.logCaller("mylog", "," + "Admob..Banner..onAdClosed..");
 			}
 			@Override
-			public void onAdFailedToLoad(LoadAdError errorCode) {
+			public void onAdFailedToLoad(LoadAdError error) {
 				adLoaded = false;
 
-				int code = errorCode.getCode();
-				errorCode.getMessage();
+				int code = error.getCode();
+				error.getMessage();
 				logger.logCaller("mylog", "," + "Admob..Banner..onAdFailedToLoad..errCode:["+code+"].." );
 				showBannerRolling2();
 			}

@@ -215,13 +215,13 @@ public class ShiftWorkActivity2 {
 	}
 
 	/**
-	 * 근무 이름을 달력 칸에 맞게 자른다. mode 는 최대 글자 수 (0 이면 자르지 않음),
+	 * 근무 이름을 달력 칸에 맞게 자른다. maxLength 는 최대 글자 수 (0 이면 자르지 않음),
 	 * keepWhole 이 true 이면 (D2, G2 같은 두 글자 근무) 자르지 않는다.
 	 */
-	public String trimForDisplay(String label, int mode, boolean keepWhole) {
-		if (mode <= 0 || keepWhole || label.length() <= mode)
+	public String trimForDisplay(String label, int maxLength, boolean keepWhole) {
+		if (maxLength <= 0 || keepWhole || label.length() <= maxLength)
 			return label;
-		return label.substring(0, mode);
+		return label.substring(0, maxLength);
 	}
 
 	// ---------------------------------------------------------------- 서버 통신

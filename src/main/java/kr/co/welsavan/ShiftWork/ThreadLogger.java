@@ -27,11 +27,9 @@ public class ThreadLogger implements ShiftWorkConstants {
 		if (obj != null)
 			className = obj.getClass().getSimpleName();
 		// 현재 쓰레드의 수행 시간을 얻는다. 
-
-		String curThreadTime = currentThreadTime();
 		// The result has the form "threadTime,className,msg". When no object is given, the class
 		// name is a single space.
-		StringBuffer sb = new StringBuffer(curThreadTime);
+		StringBuffer sb = new StringBuffer(currentThreadTime());
 		sb.append(",").append(className).append(",").append(msg);
 		
 	}
@@ -41,13 +39,9 @@ public class ThreadLogger implements ShiftWorkConstants {
 	 * @return 현재 쓰레드가 수행된 시간. milisecond 단위.
 	 */
 	private static String currentThreadTime() {
-		long time;
-
 		// This is CPU time used by the current thread, not wall-clock time, so it does not advance
 		// while the thread sleeps or waits.
-		time = SystemClock.currentThreadTimeMillis();
-
-		return String.valueOf(time );
+		return String.valueOf(SystemClock.currentThreadTimeMillis());
 	}
 
 

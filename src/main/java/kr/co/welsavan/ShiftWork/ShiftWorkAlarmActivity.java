@@ -26,6 +26,7 @@ import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -624,9 +625,9 @@ public class ShiftWorkAlarmActivity extends Activity implements CaulyAdViewListe
      */
     private void showOverLockScreen(){
         int flag = 0;
-        flag  |= 0x00080000;    // 잠금화면 위에 표시
-        flag  |= 0x00400000;    // 화면 잠금을 풀기
-        flag  |= 0x00200000;    // 화면 켜기
+        flag  |= WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED;    // 잠금화면 위에 표시
+        flag  |= WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD;    // 화면 잠금을 풀기
+        flag  |= WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON;    // 화면 켜기
 
         getWindow().addFlags(flag);
     }

@@ -197,17 +197,17 @@ public class ShiftWorkAlarmActivity extends Activity implements CaulyAdViewListe
                 float ring_volumn  = Math.round(tmpring_volumn * 0.5f);
                 // ringVolume is a fraction of the maximum, stored as text such as "0.50". Text
                 // that does not parse throws, and the catch below means no sound plays.
-                float rings_id     = Float.parseFloat(ringVolume);
+                float volumeFraction = Float.parseFloat(ringVolume);
 
                 // A fraction of 0 or less keeps the half-volume default. Otherwise, with a maximum
                 // of 15, "0.50" gives round(7.5) = 8.
-                if (rings_id > 0) {
-                    float tmp_volumn = rings_id;
+                if (volumeFraction > 0) {
+                    float tmp_volumn = volumeFraction;
                     ring_volumn      = Math.round(tmp_volumn * str_max_vol);
                 }
 
                 debugLog("mylog","ringPlay(). currRingVolumn : " + originalVolume);
-                debugLog("mylog","ringPlay().        ring_id : " + ringVolume + ",max:" + str_max_vol + ",ringVolumn:" + rings_id);
+                debugLog("mylog","ringPlay().        ring_id : " + ringVolume + ",max:" + str_max_vol + ",ringVolumn:" + volumeFraction);
                 debugLog("mylog","ringPlay().      adjVolumn : " + ring_volumn);
 
                 // The ringer is forced to normal and the volume is set so the alarm is heard even
@@ -263,7 +263,7 @@ public class ShiftWorkAlarmActivity extends Activity implements CaulyAdViewListe
                 debugLog("mylog","ringPlay(). 5 step mediaPlay. play.");
                 mp.start();
                 // The vibration time is snoozeMinutes seconds, not minutes: 5 * 1000 = 5000 ms.
-                vibrate2(snoozeMinutes*1000);  // 5초간 진동
+                vibrate(snoozeMinutes*1000);  // 5초간 진동
                 ringing = true;
             }
         }
@@ -318,7 +318,7 @@ public class ShiftWorkAlarmActivity extends Activity implements CaulyAdViewListe
     }
 
 
-    private void vibrate2(int milliseconds) {
+    private void vibrate(int milliseconds) {
         Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         v.vibrate(milliseconds);
     }
@@ -434,10 +434,10 @@ public class ShiftWorkAlarmActivity extends Activity implements CaulyAdViewListe
                         .setTicker("교대근무 출근알람");
             }
 
-            Notification nNotica = nBuilder.build();
+            Notification notification = nBuilder.build();
 
             ThreadLogger.log(".ShiftWorkAlarmActivityu..dispAlarmNoti..step..3");
-            notificationManager.notify(745191, nNotica);
+            notificationManager.notify(745191, notification);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -594,10 +594,10 @@ public class ShiftWorkAlarmActivity extends Activity implements CaulyAdViewListe
                 // The notice shows the snooze's own time (24-hour) and its length in minutes.
                 Calendar reAlarmTime = Calendar.getInstance();
                 reAlarmTime.setTimeInMillis(whenAlarm);
-                int alarmSec   =  reAlarmTime.get(Calendar.HOUR_OF_DAY);
+                int alarmHour   =  reAlarmTime.get(Calendar.HOUR_OF_DAY);
                 int alarmMinute =  reAlarmTime.get(Calendar.MINUTE);
 
-                nextWorkTime   = String.format("%02d", alarmSec )+ ":" +  String.format("%02d", alarmMinute );
+                nextWorkTime   = String.format("%02d", alarmHour )+ ":" +  String.format("%02d", alarmMinute );
                 showAlarmNotification("근무["+nextWorkText+"], "+re_alarm+"분후 알람["+nextWorkTime+"]");
             }
 
@@ -667,17 +667,17 @@ public class ShiftWorkAlarmActivity extends Activity implements CaulyAdViewListe
         TextView holiTitle  = (TextView) findViewById(R.id.td_noti_holiday_titleid);
         TextView holiDayTV  = (TextView) findViewById(R.id.td_noti_holiday_textid);
 
-        boolean isXvisible = true;
+        boolean isEmpty = true;
 
         // The notice rows are hidden only when both strings are null or empty.
         if((holiDay != null && !holiDay.equals("")) || (seasonDay != null && !seasonDay.equals(""))){
-            isXvisible = false;
+            isEmpty = false;
             holiDay += seasonDay;
 
             holiDayTV.setText(holiDay);
         }
 
-        if(isXvisible){
+        if(isEmpty){
             holiTitle.setVisibility(View.GONE);
             holiDayTV.setVisibility(View.GONE);
         }
@@ -698,17 +698,17 @@ public class ShiftWorkAlarmActivity extends Activity implements CaulyAdViewListe
         TextView lunarDTV  = (TextView) findViewById(R.id.td_noti_lunar_titleid);
         TextView lunarTV  = (TextView) findViewById(R.id.td_noti_lunar_textid);
 
-        boolean isXvisible = true;
+        boolean isEmpty = true;
 
         if(chGeulKeyLun != null && !chGeulKeyLun.equals("")){
-            isXvisible = false;
+            isEmpty = false;
             chGeulKeyLun = chGeulKeyLun + " (" +chGeulKeyLun2 + ")";
 
             lunarTV.setText(chGeulKeyLun);
         }
 
         // Only the lunar text is hidden when empty. Its title row stays visible.
-        if(isXvisible){
+        if(isEmpty){
             lunarTV.setVisibility(View.GONE);
         }
     }
@@ -720,14 +720,14 @@ public class ShiftWorkAlarmActivity extends Activity implements CaulyAdViewListe
         TextView memoTitle  = (TextView) findViewById(R.id.td_noti_memo_titleid);
         TextView memoDayTV  = (TextView) findViewById(R.id.td_noti_memo_textid);
 
-        boolean isXvisible = true;
+        boolean isEmpty = true;
 
         if((memday != null && !memday.equals(""))){
-            isXvisible = false;
+            isEmpty = false;
             memoDayTV.setText(memday);
         }
 
-        if (isXvisible) {
+        if (isEmpty) {
             memoTitle.setVisibility(View.GONE);
             memoDayTV.setVisibility(View.GONE);
         }
@@ -740,19 +740,19 @@ public class ShiftWorkAlarmActivity extends Activity implements CaulyAdViewListe
         TextView memoTitle  = (TextView) findViewById(R.id.td_noti_memoday_titleid);
         TextView memoDayTV  = (TextView) findViewById(R.id.td_noti_memoday_textid);
 
-        boolean isXvisible = true;
+        boolean isEmpty = true;
         StringBuilder bdMemorial = new StringBuilder();
 
         // The rows stay visible if either of the two entries has text.
         if((mdMemorial != null && !mdMemorial.equals("")) || (mdPersonal != null && !mdPersonal.equals(""))){
-            isXvisible = false;
+            isEmpty = false;
             bdMemorial.append(mdMemorial);
             bdMemorial.append(mdPersonal);
 
             memoDayTV.setText(bdMemorial.toString());
         }
 
-        if (isXvisible) {
+        if (isEmpty) {
             memoTitle.setVisibility(View.GONE);
             memoDayTV.setVisibility(View.GONE);
         }

@@ -127,17 +127,14 @@ public class ShiftWorkAlarmActivity extends Activity implements CaulyAdViewListe
     };
 
 
-    private void showTodayWeather(String incommings)
+    private void showTodayWeather(String incomming)
     {
         String today_weather = "날씨 없음";
         String today_temper = "온도 없음";
-        String incomming = null;
         String delims = ",";
 
         TextView tv_weather    = (TextView)findViewById(R.id.today_weather_text);
         TextView tv_temper      = (TextView)findViewById(R.id.today_tempo_text);
-
-        incomming   = incommings;
 
         // The first comma-separated token is the weather and the second is the temperature. For
         // example, "맑음,20.0도" yields both. A missing token keeps its default text.
@@ -151,17 +148,14 @@ public class ShiftWorkAlarmActivity extends Activity implements CaulyAdViewListe
         tv_temper.setText(today_temper);
     }
 
-    private void showTomorrowWeather(String incommings)
+    private void showTomorrowWeather(String incomming)
     {
         String tomorow_weather = "날씨 없음";
         String tomorow_temper  = "온도 없음";
-        String incomming       = null;
         String delims          = ",";
 
         TextView tv_weather    = (TextView)findViewById(R.id.tomorow_weather_text);
         TextView tv_temper     = (TextView)findViewById(R.id.tomorow_tempo_text);
-
-        incomming   = incommings;
 
         if(incomming != null){
             StringTokenizer stringTokenizer = new StringTokenizer(incomming, delims);
@@ -191,10 +185,9 @@ public class ShiftWorkAlarmActivity extends Activity implements CaulyAdViewListe
         try {
             if (ringOnOff) {
                 int str_max_vol     = audioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
-                float tmpring_volumn    = str_max_vol;
                 // The default volume is half of the stream maximum. For example, a maximum of 7
                 // gives round(3.5) = 4.
-                float ring_volumn  = Math.round(tmpring_volumn * 0.5f);
+                float ring_volumn  = Math.round(str_max_vol * 0.5f);
                 // ringVolume is a fraction of the maximum, stored as text such as "0.50". Text
                 // that does not parse throws, and the catch below means no sound plays.
                 float volumeFraction = Float.parseFloat(ringVolume);
@@ -202,8 +195,7 @@ public class ShiftWorkAlarmActivity extends Activity implements CaulyAdViewListe
                 // A fraction of 0 or less keeps the half-volume default. Otherwise, with a maximum
                 // of 15, "0.50" gives round(7.5) = 8.
                 if (volumeFraction > 0) {
-                    float tmp_volumn = volumeFraction;
-                    ring_volumn      = Math.round(tmp_volumn * str_max_vol);
+                    ring_volumn = Math.round(volumeFraction * str_max_vol);
                 }
 
                 debugLog("mylog","ringPlay(). currRingVolumn : " + originalVolume);
@@ -450,8 +442,7 @@ public class ShiftWorkAlarmActivity extends Activity implements CaulyAdViewListe
      */
     private boolean shouldDisplayNotification() {
         boolean isDisplay = true;
-        boolean loggedin = isDisplay;
-        if (loggedin) {
+        if (isDisplay) {
             return true;
         }
         return false;
@@ -906,13 +897,11 @@ public class ShiftWorkAlarmActivity extends Activity implements CaulyAdViewListe
             showHolidayNotice(holidayText, seasondayText); // 국경일/공휴일
             showDayMemo(memorialdayText, personaldayText); // 기념일/행사
 
-            int selecId = R.id.td_noti_wisesay_textid;
-            TextView tv_wisesaying   = (TextView)findViewById(selecId);
+            TextView tv_wisesaying   = (TextView)findViewById(R.id.td_noti_wisesay_textid);
             tv_wisesaying.setText(d_wisesaying);
 
             String close_ment = closeMinutes +  getResources().getString(R.string.td_close_ment_text);
-            selecId = R.id.td_close_ment_textid;
-            TextView tv_closeText = (TextView)findViewById(selecId);
+            TextView tv_closeText = (TextView)findViewById(R.id.td_close_ment_textid);
             tv_closeText.setText(close_ment);
 
             //Alarm 확인 click

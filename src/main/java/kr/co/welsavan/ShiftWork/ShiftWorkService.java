@@ -243,7 +243,7 @@ public class ShiftWorkService extends Service implements ShiftWorkConstants {
 				String strWorkTime = "";
 				int mhour = 0;
 				int mminute = 0;
-				int mCompOfDay = 0;
+				int subtractTime = 0;
 				String strCheckShift = "=";
 				try {
 
@@ -360,8 +360,8 @@ public class ShiftWorkService extends Service implements ShiftWorkConstants {
 										+ ringTime + "]");
 
 						// 설정된 분만큼 앞당긴다
-						mCompOfDay = Integer.parseInt(ringTime.substring(7, 10)) * -1;
-						mAlarmCalendar.add(Calendar.MINUTE, mCompOfDay);
+						subtractTime = Integer.parseInt(ringTime.substring(7, 10)) * -1;
+						mAlarmCalendar.add(Calendar.MINUTE, subtractTime);
 					}
 
 					long whenAlarm = mAlarmCalendar.getTimeInMillis();
@@ -480,7 +480,7 @@ public class ShiftWorkService extends Service implements ShiftWorkConstants {
 						ShiftWorkActivity2.log("mylog",
 								"ShiftWork Srevice 2 alaramTimeStr=["
 										+ strAlrarmTime + "], subtractTime=["
-										+ mCompOfDay + "]");
+										+ subtractTime + "]");
 
 						if (notiOn) {
 							String textNoti = "근무알람 : " + strAlarmDateOfYear + ","

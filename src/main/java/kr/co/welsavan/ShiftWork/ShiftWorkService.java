@@ -79,8 +79,7 @@ public class ShiftWorkService extends Service implements ShiftWorkConstants {
 				.log("mylog", "ShiftWorkService resetAlarmWidget id=["
 						+ widgetId + "]");
 
-		GregorianCalendar calendar = null;
-		calendar = new GregorianCalendar();
+		GregorianCalendar calendar = new GregorianCalendar();
 		mAlarmManager = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
 		// interval 은 분 단위

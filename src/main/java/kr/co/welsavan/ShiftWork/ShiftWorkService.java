@@ -83,8 +83,8 @@ public class ShiftWorkService extends Service implements ShiftWorkConstants {
 		mAlarmManager = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
 		// interval 은 분 단위
-		int intervalInt = 60 * (Integer.parseInt(interval));
-		long whensec = when + 1000 * intervalInt;
+		int intervalSeconds = 60 * (Integer.parseInt(interval));
+		long whenUpdate = when + 1000 * intervalSeconds;
 
 		Intent intent = new Intent(context, ShiftWorkAppWidgetNew.class);
 		intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
@@ -94,11 +94,11 @@ public class ShiftWorkService extends Service implements ShiftWorkConstants {
 		PendingIntent sender = PendingIntent.getBroadcast(context, widgetId,
 				intent, 0);
 
-		mAlarmManager.set(AlarmManager.RTC_WAKEUP, whensec, sender);
+		mAlarmManager.set(AlarmManager.RTC_WAKEUP, whenUpdate, sender);
 
 		ShiftWorkActivity2
 				.log("mylog", "ShiftWorkAppWidgetNew resetAlarmWidget date=["
-						+ calendar.getTime() + "] ,when=[" + whensec + "]");
+						+ calendar.getTime() + "] ,when=[" + whenUpdate + "]");
 	}
 
 	@Override

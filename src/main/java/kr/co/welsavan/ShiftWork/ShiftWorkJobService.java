@@ -210,15 +210,15 @@ public class ShiftWorkJobService extends JobService implements ShiftWorkConstant
                 HashMap<String, String> workTimeMap = mtSetter.getTodayInfo2(strCompID, mNowCal);
                 String strTodayInfo = mtSetter.entryValue3;
                 String strMessageInfo = mtSetter.entryValue4;
-                String strMyTodayInfo = mtSetter.entryValue5;
+                String strNextWorkText = mtSetter.entryValue5;
                 GregorianCalendar nextWorkCal = mtSetter.calendar;
-                String strMyMessageInfo = mtSetter.entryValue6;
+                String strNextWorkTime = mtSetter.entryValue6;
 
                     String strDate = "";
                     ShiftWorkActivity2.log("mylog", "ShiftWorkJobService 1 todayText=[" + strTodayInfo + "]");
                     ShiftWorkActivity2.log("mylog", "ShiftWorkJobService 1 todayEvent=[" + strMessageInfo + "]");
-                    ShiftWorkActivity2.log("mylog", "ShiftWorkJobService 1 nextWorkText=[" + strMyTodayInfo + "]");
-                    ShiftWorkActivity2.log("mylog", "ShiftWorkJobService 1 nextWorkTime=[" + strMyMessageInfo + "]");
+                    ShiftWorkActivity2.log("mylog", "ShiftWorkJobService 1 nextWorkText=[" + strNextWorkText + "]");
+                    ShiftWorkActivity2.log("mylog", "ShiftWorkJobService 1 nextWorkTime=[" + strNextWorkTime + "]");
                     ShiftWorkActivity2.log("mylog", "ShiftWorkJobService 1 nextWorkDate=[" + nextWorkCal.getTime().toLocaleString() + "]");
 
                     int mYear  = nextWorkCal.get(Calendar.YEAR);
@@ -235,7 +235,7 @@ public class ShiftWorkJobService extends JobService implements ShiftWorkConstant
                     // either.
                     if(isAdjustTimeOnOff == true) {
                         // 근무표시의 끝문자열과 설정한 시간중에서 매칭되는 근무가 있으면 등록함
-                        String strCheckShift = strMyTodayInfo.substring(2, strMyTodayInfo.length());
+                        String strCheckShift = strNextWorkText.substring(2, strNextWorkText.length());
                         strCheckShift = strCheckShift.trim();
                         ShiftWorkActivity2.log("mylog", "ShiftWorkJobService 1 strCheckShift=[" + strCheckShift + "]");
                         String worksetting1 = workTimeMap.get("part1ShiftName");
@@ -283,16 +283,16 @@ public class ShiftWorkJobService extends JobService implements ShiftWorkConstant
                     }else {
                         // Longer than five characters means a leading sign, e.g. "-23:30". A "-"
                         // moves the alarm to the day before the next work date.
-                        if(strMyMessageInfo.length() > 5){
+                        if(strNextWorkTime.length() > 5){
                             // +01:23
-                            strCompOfDay = strMyMessageInfo.substring(0, 1);
-                            mhour  = Integer.parseInt(strMyMessageInfo.substring(1, 3));
-                            mminute= Integer.parseInt(strMyMessageInfo.substring(4, 6));
+                            strCompOfDay = strNextWorkTime.substring(0, 1);
+                            mhour  = Integer.parseInt(strNextWorkTime.substring(1, 3));
+                            mminute= Integer.parseInt(strNextWorkTime.substring(4, 6));
                         }else{
                             // 01:23
                             strCompOfDay = "+";
-                            mhour  = Integer.parseInt(strMyMessageInfo.substring(0, 2));
-                            mminute = Integer.parseInt(strMyMessageInfo.substring(3, 5));
+                            mhour  = Integer.parseInt(strNextWorkTime.substring(0, 2));
+                            mminute = Integer.parseInt(strNextWorkTime.substring(3, 5));
                         }
 
                         mCal.set(mYear, mMonth, mDay, mhour, mminute, 0);
@@ -361,7 +361,7 @@ public class ShiftWorkJobService extends JobService implements ShiftWorkConstant
                         strDispTime += ":" + String.format("%02d", mCal.get(Calendar.MINUTE) );
                         String.format("%02d", mCal.get(Calendar.SECOND) );
 
-                        ShiftWorkActivity2.log("mylog", "ShiftWorkJobService 2       Company=[" +strCompID+ "], todayText=[" + strTodayInfo + "], nextWorkText=[" + strMyTodayInfo + "]");
+                        ShiftWorkActivity2.log("mylog", "ShiftWorkJobService 2       Company=[" +strCompID+ "], todayText=[" + strTodayInfo + "], nextWorkText=[" + strNextWorkText + "]");
                         ShiftWorkActivity2.log("mylog", "ShiftWorkJobService 2   dispDateStr=[" +dispDateStr+ "], dispTimeStr=["+dispTimeStr+"]");
                         ShiftWorkActivity2.log("mylog", "ShiftWorkJobService 2 alaramTimeStr=[" +strDispTime+ "], subtractTime=["+subtractTime+"]");
 
@@ -378,8 +378,8 @@ public class ShiftWorkJobService extends JobService implements ShiftWorkConstant
                         bundle.putInt("AlarmID", alarmID);
                         bundle.putString("todayText", strTodayInfo);
                         bundle.putString("todayEvent", strMessageInfo);
-                        bundle.putString("nextWorkText", strMyTodayInfo);
-                        bundle.putString("nextWorkTime", strMyMessageInfo);
+                        bundle.putString("nextWorkText", strNextWorkText);
+                        bundle.putString("nextWorkTime", strNextWorkTime);
                         bundle.putLong("whenAlarm", whenAlarm);
 
                         mCal.add(GregorianCalendar.SECOND, adjustmentSeconds);    // n초 전에 알람을 설정..   -20초 전에 설정

@@ -139,8 +139,8 @@ public class ShiftWorkJobService extends JobService implements ShiftWorkConstant
             // The result is computed in int and then widened to long. For example, "30" gives
             // 30*60*1000 = 1800000 ms. A non-numeric value throws and is caught below, and then no
             // widget alarm is set.
-            long muInterval = Integer.parseInt(intrevalMinute) * 60 * 1000;
-            when += muInterval;
+            long intervalMillis = Integer.parseInt(intrevalMinute) * 60 * 1000;
+            when += intervalMillis;
             Intent alarmIntent = new Intent(context, ShiftWorkAppWidgetNew.class);
             alarmIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
             alarmIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);

@@ -22,7 +22,7 @@ public class ShiftWorkReceiver extends BroadcastReceiver implements
 		ShiftWorkConstants {
 
 	private int cntReceive = 1;
-	private String action1 = "SHIFTWORKALARM";
+	private String alarmAction = "SHIFTWORKALARM";
 	private String action2 = "android.intent.action.ACTION_CLOSE_SYSTEM_DIALOGS";
 	private String action3 = "android.intent.action.ACTION_BOOT_COMPLETED";
 	private String action4 = "android.intent.action.ACTION_DATE_CHANGED";
@@ -81,7 +81,7 @@ public class ShiftWorkReceiver extends BroadcastReceiver implements
 
 		// An action of "SHIFTWORKALARM" means the broadcast the service armed has gone off; any
 		// other action takes the else branch.
-		if (aActionName.equals(action1)) {
+		if (aActionName.equals(alarmAction)) {
 			// 알람 처리
 
 			Bundle bun=intent.getExtras();

@@ -497,13 +497,13 @@ public class ShiftWorkService extends Service implements ShiftWorkConstants {
 						bundle1.putString("nextWorkTime", mnextWorkTime);
 						bundle1.putLong("whenAlarm", whenAlarm);
 
-						Intent intervalIntent = new Intent("SHIFTWORKALARM");
-						intervalIntent.putExtras(bundle1);
+						Intent alarmIntent = new Intent("SHIFTWORKALARM");
+						alarmIntent.putExtras(bundle1);
 						// The fixed request code 154101 with the same action means each run
 						// replaces the previously armed alarm rather than adding another.
 						pIntent = PendingIntent.getBroadcast(
 								getApplicationContext(), 154101,
-								intervalIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+								alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 						// 알람 처리
 

@@ -100,13 +100,13 @@ public class MainTitleSetter implements ShiftWorkConstants {
 	public String separator = " ";
 	public String companyId;
 	public String companyName;
-	// getTodayInfo2의 결과: 2 근무요약, 3 오늘날짜, 4 오늘근무, 5 다음근무, 6 근무시작시간, 7 알람시간
-	public String entryValue2;
-	public String entryValue3;
-	public String entryValue4;
-	public String entryValue5;
-	public String entryValue6;
-	public String entryValue7;
+	// getTodayInfo2의 결과
+	public String nextWorkSummary;
+	public String todayText;
+	public String todayEvent;
+	public String nextWorkText;
+	public String nextWorkTime;
+	public String nextAlarmTime;
 
 	/**
 	 * This is a drawable resource id, despite its name. setMainTitle overwrites it, and it is only
@@ -2255,7 +2255,7 @@ public class MainTitleSetter implements ShiftWorkConstants {
 		// time, label or alarm fields.
 		if (userCompanyID == null || "".equals(userCompanyID)) {
 			calendar = new GregorianCalendar();
-			this.entryValue6 = "00:00";
+			this.nextWorkTime = "00:00";
 			return getShiftInfo(userCompanyID, today);
 
 		} else {
@@ -2421,11 +2421,11 @@ public class MainTitleSetter implements ShiftWorkConstants {
 					% shiftCount1];
 			String dispNext4Shift = shiftInfoArrayString[(countDay + 4)
 					% shiftCount1];
-			entryValue3 = "오늘" + ": " + (thisMonth + 1) + "월" + (thisDay + 0)
+			todayText = "오늘" + ": " + (thisMonth + 1) + "월" + (thisDay + 0)
 					+ "일" + "(" + weekdayNames[thisDayOfWeek] + ")";
-			entryValue4 = " ";
+			todayEvent = " ";
 			ShiftWorkActivity2.log("mylog", " decided today infomation"
-					+ " todayText=[" + entryValue3 + "" + ", countDay=["
+					+ " todayText=[" + todayText + "" + ", countDay=["
 					+ countDay + "" + ", shiftCount=[" + shiftCount1 + ""
 					+ ", dispTodayShift=[" + dispTodayShift + ""
 					+ ", dispNext1Shift=[" + dispNext1Shift + ""
@@ -2457,7 +2457,7 @@ public class MainTitleSetter implements ShiftWorkConstants {
 					&& !holiday3Name.equals(dispTodayShift)
 					&& !holiday4Name.equals(dispTodayShift)
 					&& !holiday5Name.equals(dispTodayShift)) {
-				entryValue4 = " " + dispTodayShift + tailShiftPartName;
+				todayEvent = " " + dispTodayShift + tailShiftPartName;
 				// 현재 시간기준 금일 근무 시작 이전이면 금일 근무상황 디스플레이
 				showToday = !isOverWorkTime(dispTodayShift);
 			}
@@ -2500,15 +2500,15 @@ public class MainTitleSetter implements ShiftWorkConstants {
 				dayLabel = "내일";
 				workShift = dispNext1Shift;
 			}
-			entryValue5 = dayLabel + " " + workText;
+			nextWorkText = dayLabel + " " + workText;
 			calendar = getDateForDayLabel(dayLabel);
-			entryValue6 = workTime;
-			entryValue7 = getNextAlarmTime(workShift);
+			nextWorkTime = workTime;
+			nextAlarmTime = getNextAlarmTime(workShift);
 
 			// Only the last 5 characters of the work time are shown, for example "07:00". A time
 			// shorter than 5 characters would make substring throw.
 			int len = workTime.length();
-			entryValue2 = "근무 : " + dayLabel + workText + "(" + workTime.substring(
+			nextWorkSummary = "근무 : " + dayLabel + workText + "(" + workTime.substring(
 					len - 5, len) + ")출근";
 			return returnShift1;
 		}

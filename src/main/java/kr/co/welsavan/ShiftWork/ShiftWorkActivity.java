@@ -4516,21 +4516,21 @@ logger.log("mylog", "createCustomView end..");
 		wgroupText.setBackgroundColor(backgroundColor); 	
 		wgroupText.setTextColor(foregroundColor); 	
 		wgroupText.setTextSize(textSizeBig);
-		// A null entryValue3 means no company setup has been chosen yet, so a prompt to configure
+		// A null todayText means no company setup has been chosen yet, so a prompt to configure
 		// settings is shown instead of the group name.
-		wgroupText.setText(companyInfo.entryValue3 == null ? "먼저 환경설정하세요" : companyInfo.entryValue3 + companyInfo.entryValue4 + " 근무");
+		wgroupText.setText(companyInfo.todayText == null ? "먼저 환경설정하세요" : companyInfo.todayText + companyInfo.todayEvent + " 근무");
 			 
 		// 근무 설명 영역
 		TextView todayDescriptionText =(TextView) findViewById(R.id.tv_TodayDesction01);
 		todayDescriptionText.setBackgroundColor(backgroundColor);
 		todayDescriptionText.setTextColor(foregroundColor);
 		todayDescriptionText.setTextSize(textSizeBig); 
-		todayDescriptionText.setText(companyInfo.entryValue2);
+		todayDescriptionText.setText(companyInfo.nextWorkSummary);
 
 		// 알람용 근무, 시작시간,알람문자열 확보
-		workShiftName2 = companyInfo.entryValue5;
-		startTime = companyInfo.entryValue6;
-		alarmText2 = companyInfo.entryValue7;
+		workShiftName2 = companyInfo.nextWorkText;
+		startTime = companyInfo.nextWorkTime;
+		alarmText2 = companyInfo.nextAlarmTime;
 
 		// 환경설정에 따라 알람버튼 문구 결정
 		boolean adjustOnOff = settingsPrefs.getBoolean("keyRingTimeAdjustOnOff", false);

@@ -868,10 +868,10 @@ public class ShiftWorkAlarmActivity extends Activity implements CaulyAdViewListe
             // The schedule values for today are loaded before the texts below and the notification
             // use them.
             workSchedule.getTodayInfo2(comanyId, today);
-            todayText      = workSchedule.entryValue3;
-            todayEvent     = workSchedule.entryValue4;
-            nextWorkText   = workSchedule.entryValue5;
-            nextWorkTime   = workSchedule.entryValue6;
+            todayText      = workSchedule.todayText;
+            todayEvent     = workSchedule.todayEvent;
+            nextWorkText   = workSchedule.nextWorkText;
+            nextWorkTime   = workSchedule.nextWorkTime;
 
             // Setting Layout item
             TextView tv_alarm_desc      = (TextView)findViewById(R.id.greating_word_msg);    // 글귀

@@ -152,8 +152,8 @@ public class ShiftWorkAppWidgetNew extends AppWidgetProvider implements ShiftWor
 		GregorianCalendar oCal = new GregorianCalendar();
 		String today = "";
 		int dayOfWeek = 0;
-		String entryValue5 = "";
-		String entryValue6 = "";
+		String nextWorkText = "";
+		String nextWorkTime = "";
 		String company = "";
 		String mode = String.valueOf(appWidgetId);
 
@@ -194,8 +194,8 @@ public class ShiftWorkAppWidgetNew extends AppWidgetProvider implements ShiftWor
 		MainTitleSetter titleSetter = new MainTitleSetter(context);
 		titleSetter.getTodayInfo2(company, oCal);
 
-		entryValue5 = titleSetter.entryValue5;
-		entryValue6 = titleSetter.entryValue6;
+		nextWorkText = titleSetter.nextWorkText;
+		nextWorkTime = titleSetter.nextWorkTime;
 		String companyName = titleSetter.companyName;
 		
 		String time = "";
@@ -203,12 +203,12 @@ public class ShiftWorkAppWidgetNew extends AppWidgetProvider implements ShiftWor
 
 		if (ringOnOff) 
 		{
-			entryValue6 += "♬";
+			nextWorkTime += "♬";
 		}
 
 		String today_desc = today +"(" + ShiftWorkConstants.weekdayNames[dayOfWeek] + ")";
-		String work_time = entryValue6;
-		String work_desc = entryValue5;
+		String work_time = nextWorkTime;
+		String work_desc = nextWorkText;
 
 		if (companyCode == null || companyCode.equals("")) {
 			companyCode = "교대근무";

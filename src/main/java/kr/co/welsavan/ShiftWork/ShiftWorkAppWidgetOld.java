@@ -151,8 +151,8 @@ public class ShiftWorkAppWidgetOld extends AppWidgetProvider implements ShiftWor
 		GregorianCalendar oCal = new GregorianCalendar();
 		String today = "";
 		int dayOfWeek = 0;
-		String entryValue5 = "";
-		String entryValue6 = "";
+		String nextWorkText = "";
+		String nextWorkTime = "";
 		String company = "";
 		String mode = String.valueOf(appWidgetId);
 
@@ -193,8 +193,8 @@ public class ShiftWorkAppWidgetOld extends AppWidgetProvider implements ShiftWor
 		MainTitleSetter titleSetter = new MainTitleSetter(context);
 		titleSetter.getTodayInfo2(company, oCal);
 
-		entryValue5 = titleSetter.entryValue5;
-		entryValue6 = titleSetter.entryValue6;
+		nextWorkText = titleSetter.nextWorkText;
+		nextWorkTime = titleSetter.nextWorkTime;
 		String companyName = titleSetter.companyName;
 		
 		String time = "";
@@ -202,12 +202,12 @@ public class ShiftWorkAppWidgetOld extends AppWidgetProvider implements ShiftWor
 
 		if (ringOnOff) 
 		{
-			entryValue6 += "♬";
+			nextWorkTime += "♬";
 		}
 
 		String today_desc = today +"(" + ShiftWorkConstants.weekdayNames[dayOfWeek] + ")";
-		String work_time = entryValue6;
-		String work_desc = entryValue5;
+		String work_time = nextWorkTime;
+		String work_desc = nextWorkText;
 
 		if (companyCode == null || companyCode.equals("")) {
 			companyCode = "교대근무";

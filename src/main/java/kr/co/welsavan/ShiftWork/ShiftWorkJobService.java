@@ -208,11 +208,11 @@ public class ShiftWorkJobService extends JobService implements ShiftWorkConstant
 
                 MainTitleSetter mtSetter = new MainTitleSetter(context);
                 HashMap<String, String> workTimeMap = mtSetter.getTodayInfo2(strCompID, mNowCal);
-                String strTodayInfo = mtSetter.entryValue3;
-                String strMessageInfo = mtSetter.entryValue4;
-                String strNextWorkText = mtSetter.entryValue5;
+                String strTodayInfo = mtSetter.todayText;
+                String strMessageInfo = mtSetter.todayEvent;
+                String strNextWorkText = mtSetter.nextWorkText;
                 GregorianCalendar nextWorkCal = mtSetter.calendar;
-                String strNextWorkTime = mtSetter.entryValue6;
+                String strNextWorkTime = mtSetter.nextWorkTime;
 
                     String strDate = "";
                     ShiftWorkActivity2.log("mylog", "ShiftWorkJobService 1 todayText=[" + strTodayInfo + "]");

@@ -216,11 +216,11 @@ public class ShiftWorkService extends Service implements ShiftWorkConstants {
 				MainTitleSetter mts = new MainTitleSetter(this);
 				HashMap calenderinfo = mts.getTodayInfo2(widgetCompany,
 						mNowCalendar);
-				mtodayText = mts.entryValue3;
-				mtodayEvent = mts.entryValue4;
-				mnextWorkText = mts.entryValue5;
+				mtodayText = mts.todayText;
+				mtodayEvent = mts.todayEvent;
+				mnextWorkText = mts.nextWorkText;
 				mnextCalendar = mts.calendar;
-				mnextWorkTime = mts.entryValue6;
+				mnextWorkTime = mts.nextWorkTime;
 
 				ShiftWorkActivity2.log("mylog",
 						"ShiftWork Srevice 1 check Work Info todayText=["

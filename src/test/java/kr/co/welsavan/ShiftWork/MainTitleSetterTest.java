@@ -34,25 +34,25 @@ public class MainTitleSetterTest {
 	@Test
 	public void poscoTeamAOnANightShiftDay() {
 		MainTitleSetter setter = todayInfo("POSCO_43_", 2025, Calendar.JANUARY, 9);
-		assertEquals("오늘: 1월9일(목)", setter.entryValue3);
-		assertEquals(" 3근", setter.entryValue4);
-		assertEquals("23:00", setter.entryValue6);
+		assertEquals("오늘: 1월9일(목)", setter.todayText);
+		assertEquals(" 3근", setter.todayEvent);
+		assertEquals("23:00", setter.nextWorkTime);
 		// 기준일(2011.7.1) 앞의 날은 주기를 거꾸로 센다: 2011.6.26 은 2근이 이어지는 날
 		setter = todayInfo("POSCO_43_", 2011, Calendar.JUNE, 26);
-		assertEquals(" 2근", setter.entryValue4);
-		assertEquals("15:00", setter.entryValue6);
+		assertEquals(" 2근", setter.todayEvent);
+		assertEquals("15:00", setter.nextWorkTime);
 	}
 
 	// 2024.12.31 과 1.1 은 휴일, 다음 근무는 해를 넘겨 1.2 의 2근(15:00)
 	@Test
 	public void poscoTeamAOnAHolidayAcrossTheYear() {
 		MainTitleSetter setter = todayInfo("POSCO_43_", 2024, Calendar.DECEMBER, 31);
-		assertEquals("오늘: 12월31일(화)", setter.entryValue3);
-		assertEquals(" ", setter.entryValue4);
-		assertEquals("모레 2 ", setter.entryValue5);
-		assertEquals("15:00", setter.entryValue6);
-		assertEquals("근무 : 모레2 (15:00)출근", setter.entryValue2);
-		assertEquals("15:00", setter.entryValue7);
+		assertEquals("오늘: 12월31일(화)", setter.todayText);
+		assertEquals(" ", setter.todayEvent);
+		assertEquals("모레 2 ", setter.nextWorkText);
+		assertEquals("15:00", setter.nextWorkTime);
+		assertEquals("근무 : 모레2 (15:00)출근", setter.nextWorkSummary);
+		assertEquals("15:00", setter.nextAlarmTime);
 		assertEquals("없음", shiftInfo.get("part4ShiftName"));	// 기본 근무표("4")가 아닌 근무표의 행
 	}
 
@@ -60,8 +60,8 @@ public class MainTitleSetterTest {
 	@Test
 	public void companyWithoutRowsUsesTheDefaultPattern() {
 		MainTitleSetter setter = todayInfo("SINHUNGSA_43_", 2025, Calendar.JANUARY, 3);
-		assertEquals(" 2근", setter.entryValue4);
-		assertEquals("15:00", setter.entryValue6);
+		assertEquals(" 2근", setter.todayEvent);
+		assertEquals("15:00", setter.nextWorkTime);
 		assertEquals("4", shiftInfo.get("part4ShiftName"));
 	}
 }

@@ -100,8 +100,8 @@ public class ShiftWorkAlarmActivityTest {
 
 		assertFalse(activity.isFinishing());
 		assertEquals(new SimpleDateFormat("yyyy.MM.dd").format(today.getTime()), text(activity, R.id.today_date_text));
-		assertEquals(schedule.entryValue5, text(activity, R.id.today_part_text));
-		assertEquals(schedule.entryValue6, text(activity, R.id.today_worktime_text));
+		assertEquals(schedule.nextWorkText, text(activity, R.id.today_part_text));
+		assertEquals(schedule.nextWorkTime, text(activity, R.id.today_worktime_text));
 		assertEquals(lunarText, text(activity, R.id.td_noti_lunar_textid));
 		assertEquals("3" + context.getString(R.string.td_close_ment_text), text(activity, R.id.td_close_ment_textid));
 		assertTrue(player.isPlaying());

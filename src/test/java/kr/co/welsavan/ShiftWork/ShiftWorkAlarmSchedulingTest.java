@@ -66,8 +66,8 @@ public class ShiftWorkAlarmSchedulingTest {
 		MainTitleSetter next = new MainTitleSetter(context);
 		next.getTodayInfo2("POSCO_43_AJ", new GregorianCalendar());
 		GregorianCalendar start = next.calendar;
-		start.set(Calendar.HOUR_OF_DAY, Integer.parseInt(next.entryValue6.substring(0, 2)));
-		start.set(Calendar.MINUTE, Integer.parseInt(next.entryValue6.substring(3, 5)));
+		start.set(Calendar.HOUR_OF_DAY, Integer.parseInt(next.nextWorkTime.substring(0, 2)));
+		start.set(Calendar.MINUTE, Integer.parseInt(next.nextWorkTime.substring(3, 5)));
 		start.set(Calendar.SECOND, 0);
 		start.set(Calendar.MILLISECOND, 0);
 		return start.getTimeInMillis();

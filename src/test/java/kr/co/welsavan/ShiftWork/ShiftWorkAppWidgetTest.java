@@ -87,8 +87,8 @@ public class ShiftWorkAppWidgetTest {
 		setter.getTodayInfo2("POSCO_43_AJ", new GregorianCalendar());
 		View view = widgets.getViewFor(id);
 		assertEquals("교대근무", ((TextView) view.findViewById(companyId)).getText().toString());
-		assertEquals(setter.entryValue5, ((TextView) view.findViewById(descId)).getText().toString());
-		assertEquals(setter.entryValue6 + "♬", ((TextView) view.findViewById(timeId)).getText().toString());
+		assertEquals(setter.nextWorkText, ((TextView) view.findViewById(descId)).getText().toString());
+		assertEquals(setter.nextWorkTime + "♬", ((TextView) view.findViewById(timeId)).getText().toString());
 
 		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
 		Intent update = shadowOf(alarm.operation).getSavedIntent();

@@ -17,7 +17,7 @@ import java.util.StringTokenizer;
 
 /**
  * This class works out the title bar content for the selected company: a logo drawable id in
- * selectedIndex and a text label in separator. Callers read both public fields after setMainTitle
+ * titleDrawableId and a text label in separator. Callers read both public fields after setMainTitle
  * returns.
  */
 public class MainTitleSetter implements ShiftWorkConstants {
@@ -109,10 +109,10 @@ public class MainTitleSetter implements ShiftWorkConstants {
 	public String nextAlarmTime;
 
 	/**
-	 * This is a drawable resource id, despite its name. setMainTitle overwrites it, and it is only
-	 * meaningful after a call to setMainTitle.
+	 * The title's drawable resource id. setMainTitle overwrites it, and it is only meaningful
+	 * after a call to setMainTitle.
 	 */
-	public int selectedIndex = 0;	
+	public int titleDrawableId = 0;	
 	/**
 	 * A static cache shared by all instances. Its keys are company id plus yyyyMM, and its values
 	 * are maps of column names to values.
@@ -266,7 +266,7 @@ public class MainTitleSetter implements ShiftWorkConstants {
 	}
 
 	/**
-	 * This reads the company id and name from default shared preferences and fills selectedIndex
+	 * This reads the company id and name from default shared preferences and fills titleDrawableId
 	 * and separator. The result depends only on those two stored values.
 	 */
 	public void setMainTitle() {
@@ -285,9 +285,9 @@ public class MainTitleSetter implements ShiftWorkConstants {
 		// The length is taken after trimming, so a name made only of whitespace counts as empty
 		// and is ignored.
 		int msOrgNameSize = msOrgName.trim().length();
-		// selectedIndex holds a drawable resource id, not a position. company_box is the fallback,
-		// and the check after the switch tests for it to decide whether a logo was found.
-		selectedIndex = R.drawable.company_box;
+		// titleDrawableId holds a drawable resource id. company_box is the fallback, and the check
+		// after the switch tests for it to decide whether a logo was found.
+		titleDrawableId = R.drawable.company_box;
 		// Both fields are reset on every call, so the value from a previous company cannot leak
 		// into this one when the id has no case.
 		separator = " "; 
@@ -298,25 +298,25 @@ public class MainTitleSetter implements ShiftWorkConstants {
 		// The first seven cases set only a logo and leave separator as " ". The later cases set
 		// only a text label and keep company_box as the drawable.
 		case "POSCO_43_":
-			selectedIndex = R.drawable.posco_title_logo;
+			titleDrawableId = R.drawable.posco_title_logo;
 			break;
 		case "POSCO_42_":
-			selectedIndex = R.drawable.posco_title_logo;
+			titleDrawableId = R.drawable.posco_title_logo;
 			break;
 		case "POLDGSS_42_":
-			selectedIndex = R.drawable.police_daegu_suseng_logo;
+			titleDrawableId = R.drawable.police_daegu_suseng_logo;
 			break;
 		case "HANJUN_43_":
-			selectedIndex = R.drawable.hanjun_title_logo;
+			titleDrawableId = R.drawable.hanjun_title_logo;
 			break;
 		case "SOBANGBS_32_":
-			selectedIndex = R.drawable.sobangbs_title_logo;
+			titleDrawableId = R.drawable.sobangbs_title_logo;
 			break;
 		case "DONGBUDJ_43_":
-			selectedIndex = R.drawable.dongbudj_title_logo;
+			titleDrawableId = R.drawable.dongbudj_title_logo;
 			break;
 		case "NOBELKRULSAN_43_":
-			selectedIndex = R.drawable.novelis_title_logo;
+			titleDrawableId = R.drawable.novelis_title_logo;
 			break;
 		// From here on each case maps one stored id to a fixed display label. The ids must match
 		// the stored "keyCompanylist" values exactly, because Java string switches are case- and
@@ -1936,7 +1936,7 @@ public class MainTitleSetter implements ShiftWorkConstants {
 		// Only the ids that picked no logo reach this block, so any non-blank stored company name
 		// replaces the label the switch just set. Logo ids keep separator as a single space. If
 		// the trimmed name is empty, the switch label (or the default single space) is kept.
-		if (selectedIndex == R.drawable.company_box && msOrgNameSize > 0) {
+		if (titleDrawableId == R.drawable.company_box && msOrgNameSize > 0) {
 			// This caps the label at 10 chars. A 14-char name keeps its first 10 chars, while a
 			// 6-char name is kept whole. The cap counts UTF-16 chars, so Hangul syllables count
 			// one each.

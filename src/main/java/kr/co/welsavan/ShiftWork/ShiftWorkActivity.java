@@ -2814,9 +2814,9 @@ public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, 
 			 TextView m_version = (TextView) findViewById(R.id.title_tv_ProductVer);
 			 Button m_pref = (Button)findViewById(R.id.title_btn_pref); // Pref
 
-			 // companyInfo.setMainTitle() has to run first, because selectedIndex and separator
+			 // companyInfo.setMainTitle() has to run first, because titleDrawableId and separator
 			 // are read from it here.
-			 m_title.setBackgroundResource(companyInfo.selectedIndex);
+			 m_title.setBackgroundResource(companyInfo.titleDrawableId);
 			 m_title.setText(companyInfo.separator);
 
 			 screenTheme = settingsPrefs.getString("keyScreenTheme", "");

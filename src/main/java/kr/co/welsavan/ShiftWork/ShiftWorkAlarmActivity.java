@@ -526,7 +526,7 @@ public class ShiftWorkAlarmActivity extends Activity implements CaulyAdViewListe
         TextView tv_company = (TextView) findViewById(R.id.title_tv_company);
         TextView tv_product = (TextView) findViewById(R.id.title_tv_ProductVer);
 
-        tv_company.setBackgroundResource(workSchedule.selectedIndex);
+        tv_company.setBackgroundResource(workSchedule.titleDrawableId);
         tv_company.setText(workSchedule.separator);
 
         screenTheme = defaultPrefs.getString("keyScreenTheme", "");

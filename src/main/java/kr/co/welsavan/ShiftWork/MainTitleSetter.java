@@ -65,26 +65,26 @@ public class MainTitleSetter implements ShiftWorkConstants {
 	
 	
 	private int dayOffset = 0;
-	private int intSlot2 = 1;
-	private int intSlot3 = 0;
-	private int intSlot4 = 0;
-	private int intSlot5 = 0;
-	private int intSlot6 = 0;
-	private int intSlot7 = 0;
-	private int intSlot8 = 0;
-	private int intSlot9 = 0;
-	private int intSlot10 = 0;
-	private int intSlot11 = 0;
-	private String slotValue1 = "0";
-	private String slotValue2 = "0";
-	private String slotValue3 = "0";
-	private String slotValue4 = "0";
-	private String slotValue5 = "0";
-	private String slotValue6 = "0";
-	private String slotValue7 = "0";
-	private String slotValue8 = "0";
-	private String slotValue9 = "0";
-	private String slotValue10 = "0";
+	private int workshiftCount = 1;
+	private int shiftOffset0 = 0;
+	private int shiftOffset1 = 0;
+	private int shiftOffset2 = 0;
+	private int shiftOffset3 = 0;
+	private int shiftOffset4 = 0;
+	private int shiftOffset5 = 0;
+	private int shiftOffset6 = 0;
+	private int shiftOffset7 = 0;
+	private int shiftOffset8 = 0;
+	private String dayOffsetText = "0";
+	private String shiftOffset0Text = "0";
+	private String shiftOffset1Text = "0";
+	private String shiftOffset2Text = "0";
+	private String shiftOffset3Text = "0";
+	private String shiftOffset4Text = "0";
+	private String shiftOffset5Text = "0";
+	private String shiftOffset6Text = "0";
+	private String shiftOffset7Text = "0";
+	private String shiftOffset8Text = "0";
 	private String alarm1Time;
 	private String alarm2Time;
 	private String alarm3Time;
@@ -2338,70 +2338,70 @@ public class MainTitleSetter implements ShiftWorkConstants {
 			String[] shiftInfoArrayString = (String[]) returnShift1
 					.get("shitString");
 			int shiftCount1 = shiftInfoArrayString.length;
-			slotValue1 = defaultPrefs.getString("keyWorkOffset", "0");
-			slotValue2 = defaultPrefs.getString("keyWorkAOffset", "0");
-			slotValue3 = defaultPrefs.getString("keyWorkBOffset", "0");
-			slotValue4 = defaultPrefs.getString("keyWorkCOffset", "0");
-			slotValue5 = defaultPrefs.getString("keyWorkDOffset", "0");
-			slotValue6 = defaultPrefs.getString("keyWorkEOffset", "0");
-			slotValue7 = defaultPrefs.getString("keyWorkFOffset", "0");
-			slotValue8 = defaultPrefs.getString("keyWorkGOffset", "0");
-			slotValue9 = defaultPrefs.getString("keyWorkHOffset", "0");
-			slotValue10 = defaultPrefs.getString("keyWorkIOffset", "0");
-			intSlot2 = appPrefs.getInt("Workshift_Count", 0);
+			dayOffsetText = defaultPrefs.getString("keyWorkOffset", "0");
+			shiftOffset0Text = defaultPrefs.getString("keyWorkAOffset", "0");
+			shiftOffset1Text = defaultPrefs.getString("keyWorkBOffset", "0");
+			shiftOffset2Text = defaultPrefs.getString("keyWorkCOffset", "0");
+			shiftOffset3Text = defaultPrefs.getString("keyWorkDOffset", "0");
+			shiftOffset4Text = defaultPrefs.getString("keyWorkEOffset", "0");
+			shiftOffset5Text = defaultPrefs.getString("keyWorkFOffset", "0");
+			shiftOffset6Text = defaultPrefs.getString("keyWorkGOffset", "0");
+			shiftOffset7Text = defaultPrefs.getString("keyWorkHOffset", "0");
+			shiftOffset8Text = defaultPrefs.getString("keyWorkIOffset", "0");
+			workshiftCount = appPrefs.getInt("Workshift_Count", 0);
 
 			// Per-team offsets are parsed here once, so the switch below only has to pick one of
 			// them.
-			intSlot3 = parseCountOrZero(slotValue2);
-			intSlot4 = parseCountOrZero(slotValue3);
-			intSlot5 = parseCountOrZero(slotValue4);
-			intSlot6 = parseCountOrZero(slotValue5);
-			intSlot7 = parseCountOrZero(slotValue6);
-			intSlot8 = parseCountOrZero(slotValue7);
-			intSlot9 = parseCountOrZero(slotValue8);
-			intSlot10 = parseCountOrZero(slotValue9);
-			intSlot11 = parseCountOrZero(slotValue10);
+			shiftOffset0 = parseCountOrZero(shiftOffset0Text);
+			shiftOffset1 = parseCountOrZero(shiftOffset1Text);
+			shiftOffset2 = parseCountOrZero(shiftOffset2Text);
+			shiftOffset3 = parseCountOrZero(shiftOffset3Text);
+			shiftOffset4 = parseCountOrZero(shiftOffset4Text);
+			shiftOffset5 = parseCountOrZero(shiftOffset5Text);
+			shiftOffset6 = parseCountOrZero(shiftOffset6Text);
+			shiftOffset7 = parseCountOrZero(shiftOffset7Text);
+			shiftOffset8 = parseCountOrZero(shiftOffset8Text);
 
 			int countDay = helper.getDaysLeft(
 					helper.createCalendarFromString(startDate), today,
 					shiftCount1);
 
-			if (slotValue1 != null && slotValue1.length() > 0)
-				dayOffset = Integer.parseInt(slotValue1);
+			if (dayOffsetText != null && dayOffsetText.length() > 0)
+				dayOffset = Integer.parseInt(dayOffsetText);
 			else
 				dayOffset = 0;
 			// The day offset from preferences is applied first. After it, only the offset of the
 			// team selected by Workshift_Count (0 to 8) is added; any other count adds nothing.
 			countDay += dayOffset;
 
-			intSlot2 = appPrefs.getInt("Workshift_Count", 0);
-			switch (intSlot2) {
+			workshiftCount = appPrefs.getInt("Workshift_Count", 0);
+			switch (workshiftCount) {
 			case 0:
-				countDay += intSlot3;
+				countDay += shiftOffset0;
 				break;
 			case 1:
-				countDay += intSlot4;
+				countDay += shiftOffset1;
 				break;
 			case 2:
-				countDay += intSlot5;
+				countDay += shiftOffset2;
 				break;
 			case 3:
-				countDay += intSlot6;
+				countDay += shiftOffset3;
 				break;
 			case 4:
-				countDay += intSlot7;
+				countDay += shiftOffset4;
 				break;
 			case 5:
-				countDay += intSlot8;
+				countDay += shiftOffset5;
 				break;
 			case 6:
-				countDay += intSlot9;
+				countDay += shiftOffset6;
 				break;
 			case 7:
-				countDay += intSlot10;
+				countDay += shiftOffset7;
 				break;
 			case 8:
-				countDay += intSlot11;
+				countDay += shiftOffset8;
 				break;
 			default:
 				break;

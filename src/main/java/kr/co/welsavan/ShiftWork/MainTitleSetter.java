@@ -2549,9 +2549,9 @@ public class MainTitleSetter implements ShiftWorkConstants {
 		// HOUR. For example 15 becomes PM and 3, and 12 becomes PM and 0.
 		if (hour >= 12) {
 			hour = hour - 12;
-			workDate.set(Calendar.AM_PM, 1);
+			workDate.set(Calendar.AM_PM, Calendar.PM);
 		} else {
-			workDate.set(Calendar.AM_PM, 0);
+			workDate.set(Calendar.AM_PM, Calendar.AM);
 		}
 		workDate.set(Calendar.DATE, day);
 		workDate.set(Calendar.HOUR, hour);

@@ -2271,8 +2271,7 @@ public class MainTitleSetter implements ShiftWorkConstants {
 					+ "]");
 
 			HashMap returnShift1 = getShiftInfo(userCompanyID, today);
-			String returnShift_companyName = (String) returnShift1.get("workShift");
-			companyName = (String) returnShift_companyName;
+			companyName = (String) returnShift1.get("workShift");
 
 			startDate = (String) returnShift1.get("startDate");
 			holidayName = (String) returnShift1.get("hollyday");

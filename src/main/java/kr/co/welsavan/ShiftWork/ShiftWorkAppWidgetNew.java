@@ -318,8 +318,7 @@ public class ShiftWorkAppWidgetNew extends AppWidgetProvider implements ShiftWor
 			AppWidgetManager manager = AppWidgetManager.getInstance(context);
 			updateWidgetDetail(context, manager, appWidgetId);
 
-			AppWidgetManager alarmManager = AppWidgetManager.getInstance(context);
-			resetAlarmWidget(context, alarmManager, appWidgetId);
+			resetAlarmWidget(context, manager, appWidgetId);
 		}
 		else if (action.equals(AppWidgetManager.ACTION_APPWIDGET_ENABLED))
 		{

@@ -316,8 +316,7 @@ public class ShiftWorkAppWidgetOld extends AppWidgetProvider implements ShiftWor
 			AppWidgetManager manager = AppWidgetManager.getInstance(context);
 			updateWidgetDetail(context, manager, appWidgetId);
 
-			AppWidgetManager alarmManager = AppWidgetManager.getInstance(context);
-			resetAlarmWidget(context, alarmManager, appWidgetId);
+			resetAlarmWidget(context, manager, appWidgetId);
 		}
 		else if (action.equals(AppWidgetManager.ACTION_APPWIDGET_ENABLED))
 		{

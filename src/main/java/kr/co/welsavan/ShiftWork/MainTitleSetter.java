@@ -2517,14 +2517,14 @@ public class MainTitleSetter implements ShiftWorkConstants {
 	 * Returns true when today's start time for the given shift is already earlier than the current
 	 * time.
 	 */
-	protected boolean isOverWorkTime(String plusWorkTime) {
+	protected boolean isOverWorkTime(String shiftName) {
 		GregorianCalendar workDate = new GregorianCalendar();
 		GregorianCalendar currDate = new GregorianCalendar();
 		boolean isOverTime = false;
 
-		ShiftWorkActivity2.log("mylog", "isOverWorkTime -(in class:[" + plusWorkTime
+		ShiftWorkActivity2.log("mylog", "isOverWorkTime -(in class:[" + shiftName
 				+ "]" + ")-------------------------------=");
-		String plusworktime = getPartWorkTime(plusWorkTime);
+		String plusworktime = getPartWorkTime(shiftName);
 		int len = plusworktime.length();
 		int hour, minute;
 		// A time longer than 5 characters is read as one leading character followed by "HH:MM", so

@@ -443,7 +443,7 @@ public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, 
 
     // 로그 전송 객체
 	private ShiftWorkActivity2 logger;
-	private String adState = "0";
+	private String workHOffset = "0";
 	private boolean isRefreshing = true;
 
 	public HashMap holidayList = new HashMap<>();
@@ -506,15 +506,15 @@ public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, 
 
     private String alarmText 	= "출근준비합시당";
     private String alarmDefault = "30";
-    private String alarmState   = "0";
-    private String labelF       = "0";
-    private String labelG       = "0";
-    private String alarmOffset  = "0";
-    private String partOffset   = "0";
-    private String dayOffset    = "0";
-    private String labelK       = "0";
-    private String prefValue3   = "0";
-    private String prefValue4   = "0";
+    private String workAOffset  = "0";
+    private String workBOffset  = "0";
+    private String workCOffset  = "0";
+    private String workDOffset  = "0";
+    private String workEOffset  = "0";
+    private String workFOffset  = "0";
+    private String workGOffset  = "0";
+    private String workIOffset  = "0";
+    private String ringVolume   = "0";
     private int maxRows = 10;
     private String[] afterValues = null;
     private String[] companyIds  = null;
@@ -2345,16 +2345,16 @@ public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, 
         afterKey            = settingsPrefs.getString("keyRingNextTime", "");
         alarmDefault    	= settingsPrefs.getString("keyWidgetUpdateTime", "");
         screenTheme      	= settingsPrefs.getString("keyScreenTheme","");
-        alarmState          = settingsPrefs.getString("keyWorkAOffset", "0");
-        labelF              = settingsPrefs.getString("keyWorkBOffset", "0");
-        labelG              = settingsPrefs.getString("keyWorkCOffset", "0");
-        alarmOffset         = settingsPrefs.getString("keyWorkDOffset", "0");
-        partOffset          = settingsPrefs.getString("keyWorkEOffset", "0");
-        dayOffset           = settingsPrefs.getString("keyWorkFOffset", "0");
-        labelK              = settingsPrefs.getString("keyWorkGOffset", "0");
-        adState             = settingsPrefs.getString("keyWorkHOffset", "0");
-        prefValue3          = settingsPrefs.getString("keyWorkIOffset", "0");
-        prefValue4          = settingsPrefs.getString("keyRingVolumn", "0");
+        workAOffset         = settingsPrefs.getString("keyWorkAOffset", "0");
+        workBOffset         = settingsPrefs.getString("keyWorkBOffset", "0");
+        workCOffset         = settingsPrefs.getString("keyWorkCOffset", "0");
+        workDOffset         = settingsPrefs.getString("keyWorkDOffset", "0");
+        workEOffset         = settingsPrefs.getString("keyWorkEOffset", "0");
+        workFOffset         = settingsPrefs.getString("keyWorkFOffset", "0");
+        workGOffset         = settingsPrefs.getString("keyWorkGOffset", "0");
+        workHOffset         = settingsPrefs.getString("keyWorkHOffset", "0");
+        workIOffset         = settingsPrefs.getString("keyWorkIOffset", "0");
+        ringVolume          = settingsPrefs.getString("keyRingVolumn", "0");
         fontSizeDays        = settingsPrefs.getString("keyFontSize_days", "13");
         fontSizeLarge       = settingsPrefs.getString("keyFontSize_works", "13");	    
         fontSizeMemos       = settingsPrefs.getString("keyFontSize_memos", "10");	    
@@ -2366,15 +2366,15 @@ public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, 
         maxRows 		= parseIntOrZero(fontSizeMemos);
         workshiftCount  = prefs.getInt("Workshift_Count", 0);
 
-        shiftOffset0    = parseIntOrZero(alarmState);
-        shiftOffset1    = parseIntOrZero(labelF);
-        shiftOffset2    = parseIntOrZero(labelG);
-        shiftOffset3    = parseIntOrZero(alarmOffset);
-        shiftOffset4    = parseIntOrZero(partOffset);
-        shiftOffset5    = parseIntOrZero(dayOffset);
-        shiftOffset6    = parseIntOrZero(labelK);
-        shiftOffset7    = parseIntOrZero(adState);
-        shiftOffset8    = parseIntOrZero(prefValue3);
+        shiftOffset0    = parseIntOrZero(workAOffset);
+        shiftOffset1    = parseIntOrZero(workBOffset);
+        shiftOffset2    = parseIntOrZero(workCOffset);
+        shiftOffset3    = parseIntOrZero(workDOffset);
+        shiftOffset4    = parseIntOrZero(workEOffset);
+        shiftOffset5    = parseIntOrZero(workFOffset);
+        shiftOffset6    = parseIntOrZero(workGOffset);
+        shiftOffset7    = parseIntOrZero(workHOffset);
+        shiftOffset8    = parseIntOrZero(workIOffset);
 
         logger.log(LOG_TAG, "keyCompanylist = [" + companyCode2    	+ "]");
         logger.log(LOG_TAG, "keyMyWorkshift = [" + companySuffix      + "]");	    
@@ -2383,17 +2383,17 @@ public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, 
         logger.log(LOG_TAG, "keyRingTone \t= [" + ringTone       	+ "]");
         logger.log(LOG_TAG, "keyRingTime \t= [" + beforeKey       	+ "]");
         logger.log(LOG_TAG, "keyRingOnOff \t= [" + firstRun    		+ "]");
-        logger.log(LOG_TAG, "keyWorkAOffset = [" + alarmState  		+ "]");
-        logger.log(LOG_TAG, "keyWorkBOffset = [" + labelF  		+ "]");
-        logger.log(LOG_TAG, "keyWorkCOffset = [" + labelG  		+ "]");
-        logger.log(LOG_TAG, "keyWorkDOffset = [" + alarmOffset  		+ "]");
-        logger.log(LOG_TAG, "keyWorkEOffset = [" + partOffset         + "]");
-        logger.log(LOG_TAG, "keyWorkFOffset = [" + dayOffset      	+ "]");
-        logger.log(LOG_TAG, "keyWorkGOffset = [" + labelK      	+ "]");
-        logger.log(LOG_TAG, "keyWorkHOffset = [" + adState    	+ "]");
-        logger.log(LOG_TAG, "keyWorkIOffset = [" + prefValue3       	+ "]");
+        logger.log(LOG_TAG, "keyWorkAOffset = [" + workAOffset  		+ "]");
+        logger.log(LOG_TAG, "keyWorkBOffset = [" + workBOffset  		+ "]");
+        logger.log(LOG_TAG, "keyWorkCOffset = [" + workCOffset  		+ "]");
+        logger.log(LOG_TAG, "keyWorkDOffset = [" + workDOffset  		+ "]");
+        logger.log(LOG_TAG, "keyWorkEOffset = [" + workEOffset         + "]");
+        logger.log(LOG_TAG, "keyWorkFOffset = [" + workFOffset      	+ "]");
+        logger.log(LOG_TAG, "keyWorkGOffset = [" + workGOffset      	+ "]");
+        logger.log(LOG_TAG, "keyWorkHOffset = [" + workHOffset    	+ "]");
+        logger.log(LOG_TAG, "keyWorkIOffset = [" + workIOffset       	+ "]");
         logger.log(LOG_TAG, "myWorkShift_Count = [" + workshiftCount       	+ "]");
-        logger.log(LOG_TAG, "keyRingVolumn = [" + prefValue4       	+ "]");
+        logger.log(LOG_TAG, "keyRingVolumn = [" + ringVolume       	+ "]");
 
         // The full company code is the list prefix joined with the shift suffix, e.g. "POSCO_43_"
         // + "AJ" gives "POSCO_43_AJ". Both parts are trimmed so stray spaces from preferences do

@@ -182,12 +182,12 @@ public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, 
 	private Vector<TextView> shiftTextViews;
 	private String adsControl;
 	String[] teamShiftCodes;
-	private String[] beforeKeys;
+	private String[] ringTimeIds;
 	private HashMap dayInfo;
 	private Vector<TextView> memoTextViews;
 	private String screenImage;
 	String[] partShiftCodes;
-	private String[] afterKeys;
+	private String[] ringTimeDescs;
 	private String memoText;
 	private Vector<TextView> holidayTextViews;
 	private String archiveText;
@@ -198,7 +198,7 @@ public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, 
 	private SensorEventListener flipSensorListener;
 	private LinearLayout listLayout;
 	private String titleText;
-	String[] pageLabels;
+	String[] workPlaceNames;
 	private SensorEventListener accelListener;
 	private String alarmsText;
 	String[] timeList;
@@ -262,8 +262,8 @@ public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, 
 	private String cityName = "pohang";
 	private String alarmMemo = "\ucd9c\uadfc\uc900\ube44\ud569\uc2dc\ub2f9";
 	private String ringTone = "ringtone";
-	private String beforeKey = "Before_060";
-	private String afterKey = "After_005";
+	private String ringTimeId = "Before_060";
+	private String ringNextTimeId = "After_005";
 	private String alarmInterval = "30";
 	private String screenTheme = "white";
 	private String userName = "myshiftuser";
@@ -288,12 +288,12 @@ public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, 
 	private int dayFontSize = 13;
 	private int largeFontSize = 13;
 	private int memoFontSize = 10;
-	private String[] cellTitles = null;
+	private String[] companyNames = null;
 	private String[] cellAlarms = null;
 	private String[] cellMemos = null;
-	private String[] cellTimes = null;
+	private String[] workPlaceIds = null;
 	private String[] dialogLabels = null;
-	private boolean firstRun = true;
+	private boolean ringOn = true;
 	private boolean flag = false;
 	private int lineBgColor = R.color.lineBgWhiteSmoke;
 	/**
@@ -505,7 +505,7 @@ public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, 
     private String officeName = "교대근무";
 
     private String alarmText 	= "출근준비합시당";
-    private String alarmDefault = "30";
+    private String widgetUpdateTime = "30";
     private String workAOffset  = "0";
     private String workBOffset  = "0";
     private String workCOffset  = "0";
@@ -516,7 +516,7 @@ public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, 
     private String workIOffset  = "0";
     private String ringVolume   = "0";
     private int maxRows = 10;
-    private String[] afterValues = null;
+    private String[] ringTimeShortDescs = null;
     private String[] companyIds  = null;
 
     // 배경 색상
@@ -2337,13 +2337,13 @@ public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, 
         cityName       		= settingsPrefs.getString("keyMyWorkPlace", "pohang");
         appTag       		= settingsPrefs.getString("keyCompanyName", "mycompany"); 
         officeName     		= settingsPrefs.getString("keyOfficeName", "mybuse"); 
-        // keyRingOnOff is read into firstRun, with false when the key is missing.
-        firstRun            = settingsPrefs.getBoolean("keyRingOnOff", false);
+        // keyRingOnOff is read into ringOn, with false when the key is missing.
+        ringOn              = settingsPrefs.getBoolean("keyRingOnOff", false);
         alarmText           = settingsPrefs.getString("keyAlarmText", "");
         ringTone            = settingsPrefs.getString("keyRingTone", "");
-        beforeKey        	= settingsPrefs.getString("keyRingTime", "");
-        afterKey            = settingsPrefs.getString("keyRingNextTime", "");
-        alarmDefault    	= settingsPrefs.getString("keyWidgetUpdateTime", "");
+        ringTimeId          = settingsPrefs.getString("keyRingTime", "");
+        ringNextTimeId      = settingsPrefs.getString("keyRingNextTime", "");
+        widgetUpdateTime    = settingsPrefs.getString("keyWidgetUpdateTime", "");
         screenTheme      	= settingsPrefs.getString("keyScreenTheme","");
         workAOffset         = settingsPrefs.getString("keyWorkAOffset", "0");
         workBOffset         = settingsPrefs.getString("keyWorkBOffset", "0");
@@ -2381,8 +2381,8 @@ public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, 
         logger.log(LOG_TAG, "keyMyWorkPlace = [" + cityName      	+ "]");
         logger.log(LOG_TAG, "keyAlarmText \t= [" + alarmText     		+ "]");
         logger.log(LOG_TAG, "keyRingTone \t= [" + ringTone       	+ "]");
-        logger.log(LOG_TAG, "keyRingTime \t= [" + beforeKey       	+ "]");
-        logger.log(LOG_TAG, "keyRingOnOff \t= [" + firstRun    		+ "]");
+        logger.log(LOG_TAG, "keyRingTime \t= [" + ringTimeId       	+ "]");
+        logger.log(LOG_TAG, "keyRingOnOff \t= [" + ringOn    		+ "]");
         logger.log(LOG_TAG, "keyWorkAOffset = [" + workAOffset  		+ "]");
         logger.log(LOG_TAG, "keyWorkBOffset = [" + workBOffset  		+ "]");
         logger.log(LOG_TAG, "keyWorkCOffset = [" + workCOffset  		+ "]");
@@ -2399,13 +2399,13 @@ public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, 
         // + "AJ" gives "POSCO_43_AJ". Both parts are trimmed so stray spaces from preferences do
         // not break the comparison below.
         companyCode = companyCode2.trim() + companySuffix.trim();
-        beforeKeys       	= getResources().getStringArray(R.array.ringTime_id);
-        afterKeys       	= getResources().getStringArray(R.array.ringTime_desc);
-        afterValues       	= getResources().getStringArray(R.array.ringTime_shortDesc);
+        ringTimeIds      	= getResources().getStringArray(R.array.ringTime_id);
+        ringTimeDescs    	= getResources().getStringArray(R.array.ringTime_desc);
+        ringTimeShortDescs	= getResources().getStringArray(R.array.ringTime_shortDesc);
         companyIds       	= getResources().getStringArray(R.array.comanylist_id);
-        cellTitles       	= getResources().getStringArray(R.array.companylist_desc);
-        cellTimes       	= getResources().getStringArray(R.array.workPlacelist_id);
-        pageLabels       	= getResources().getStringArray(R.array.workPlacelist_desc);
+        companyNames     	= getResources().getStringArray(R.array.companylist_desc);
+        workPlaceIds     	= getResources().getStringArray(R.array.workPlacelist_id);
+        workPlaceNames   	= getResources().getStringArray(R.array.workPlacelist_desc);
 
         // String concatenation never yields null, so this fallback never takes effect.
         if( companyCode == null) companyCode = "POSCO_43_AJ";;
@@ -4537,15 +4537,15 @@ logger.log("mylog", "createCustomView end..");
 		String buttonText;
 		if (!adjustOnOff) {
 
-			// Default lead-time label used when no entry in beforeKeys matches beforeKey.
+			// Default lead-time label used when no entry in ringTimeIds matches ringTimeId.
 			String twas = "10분 전";
-			// The loop bound comes from afterKeys but indexes beforeKeys and afterValues, so all
-			// three arrays must be at least as long as afterKeys; the first beforeKeys entry equal
-			// to beforeKey picks the matching afterValues entry as the button lead time.
-			for (int i = 0; i < afterKeys.length; i++) {
+			// The loop bound comes from ringTimeDescs but indexes ringTimeIds and ringTimeShortDescs,
+			// so all three arrays must be at least as long as ringTimeDescs; the first ringTimeIds
+			// entry equal to ringTimeId picks the matching ringTimeShortDescs entry as the lead time.
+			for (int i = 0; i < ringTimeDescs.length; i++) {
 
-				if (beforeKey.equals(beforeKeys[i])) {
-					twas = afterValues[i];
+				if (ringTimeId.equals(ringTimeIds[i])) {
+					twas = ringTimeShortDescs[i];
 					break;
 				}
 
@@ -6036,9 +6036,9 @@ logger.log("mylog", "createCustomView end..");
 			drawMonth(displayYear, month, 1);
 
 			String selCompany = "POSCO_43_";
-			for (int i = 0; i < cellTitles.length; i++) {
+			for (int i = 0; i < companyNames.length; i++) {
 				if (companyCode2.equals(companyIds[i])) {
-					selCompany = cellTitles[i];
+					selCompany = companyNames[i];
 					break;
 				}
 			}

@@ -465,7 +465,7 @@ public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, 
 	View.OnTouchListener dayTouchListener;
 	private SensorEventListener sensorListener;
 
-	private int count1 = 0;
+	private int sumTermFrom = 0;
 
 	private boolean adsShown = false;
 
@@ -587,7 +587,7 @@ public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, 
 
 	private int retries;
 	private String userKey;
-	private int counter2 = 0;
+	private int sumTermTo = 0;
 	private boolean customFullAds = false;
 	private String adsDays = null;
 	HashMap appInfo;
@@ -4200,12 +4200,12 @@ logger.log("mylog", "createCustomView end..");
 
 		// The stored values are spinner positions, with defaults 31 and 30. The spinners must have
 		// more entries than these positions, or setSelection will not select anything valid.
-		count1 = prefs.getInt("SUMLISTTERMFROM_", 31);
-		counter2 = prefs.getInt("SUMLISTTERMTO_", 30);
+		sumTermFrom = prefs.getInt("SUMLISTTERMFROM_", 31);
+		sumTermTo = prefs.getInt("SUMLISTTERMTO_", 30);
 
 		ShiftWorkActivity2.log("mylog", ".showDialogDataList.."
-				+ "intTermFrom:[" + count1
-				+ "], intTermTo:[" + counter2
+				+ "intTermFrom:[" + sumTermFrom
+				+ "], intTermTo:[" + sumTermTo
 				+ "]");
 
 		// For any gridType other than 1 to 4, dialogData keeps its earlier value, and it is null
@@ -4327,7 +4327,7 @@ logger.log("mylog", "createCustomView end..");
 		});
 
 		// intTermFrom selItem..++++++++++++++++++++++++++++++++
-		selTermFrom.setSelection(count1);
+		selTermFrom.setSelection(sumTermFrom);
 		selTermFrom.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
@@ -4347,7 +4347,7 @@ logger.log("mylog", "createCustomView end..");
 		});
 
 		// intTermTo selItem..+++++++++++++++++++++++++
-		selTermTo.setSelection(counter2);
+		selTermTo.setSelection(sumTermTo);
 		selTermTo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
@@ -5016,8 +5016,8 @@ logger.log("mylog", "createCustomView end..");
    private void showOverTimeTotal(GregorianCalendar date)
    {
        TextView btn = (TextView)findViewById(R.id.pg1_btn_overTimeTotal);
-       count1 = prefs.getInt("SUMLISTTERMFROM_", 31);	// 목록 창에서 고른 합계 기간
-       counter2 = prefs.getInt("SUMLISTTERMTO_", 30);
+       sumTermFrom = prefs.getInt("SUMLISTTERMFROM_", 31);	// 목록 창에서 고른 합계 기간
+       sumTermTo = prefs.getInt("SUMLISTTERMTO_", 30);
        HashMap rB = getDayTimeMap(date);
        String strDialogTitle = getResources().getString(R.string.btn_list_extratime);
        String dialogDataTotal = (String)rB.get("dialogDataTotal");
@@ -5051,8 +5051,8 @@ logger.log("mylog", "createCustomView end..");
         HashMap dialogData = new HashMap();
         ArrayList dayArr = new ArrayList();
 
-        int addDay = count1 + 1;
-        int numberOfDay = counter2 + 1;   // 종료일자는 일자정보를 Include함.
+        int addDay = sumTermFrom + 1;
+        int numberOfDay = sumTermTo + 1;   // 종료일자는 일자정보를 Include함.
         String dayOffset;
 
         GregorianCalendar date = new GregorianCalendar(displayYear, month, 1);
@@ -5148,8 +5148,8 @@ logger.log("mylog", "createCustomView end..");
         logger.log("mylog", ".getDayTimeMap.start");
         HashMap dialogData = new HashMap();
         ArrayList dayArr = new ArrayList();
-        int addDay = count1 + 1;
-        int numberOfDay = counter2 + 1;   // 종료일자는 일자정보를 Include함.
+        int addDay = sumTermFrom + 1;
+        int numberOfDay = sumTermTo + 1;   // 종료일자는 일자정보를 Include함.
         String dayOffset;
 
         date = new GregorianCalendar(date.get(1), date.get(2), 1);

@@ -471,7 +471,7 @@ public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, 
 
 	private boolean reqWrite = false;
 
-	private String cachedText;
+	private String totalUnit;
 	protected SharedPreferences prefs;	// 앱 기본정보 파일
 	private int currentState;
 	String[] workChoices;
@@ -4213,25 +4213,25 @@ logger.log("mylog", "createCustomView end..");
 		if (gridType == 1)
 		{
 			dialogData = getTodayTimeMap();
-			cachedText = " hr";
+			totalUnit = " hr";
 		}
 		else if (gridType == 2)
 		{
 			dialogData = getDayMoneyMap();
-			cachedText = " 원";
+			totalUnit = " 원";
 		}
 		else if (gridType == 3)
 		{
 			dialogData = getRestUsedMap(3);
-			cachedText = " 일";
+			totalUnit = " 일";
 		}
 		else if (gridType == 4)
 		{
 			dialogData = getRestUsedMap(4);
-			cachedText = " 일";
+			totalUnit = " 일";
 		}
 
-		dialogTotalText = (String)dialogData.get("dialogDataTotal") + cachedText;
+		dialogTotalText = (String)dialogData.get("dialogDataTotal") + totalUnit;
 		// The "dialogDataLiat" key has to match, spelling included, the key the map builders use.
 		dayItems = (ArrayList)dialogData.get("dialogDataLiat");
 
@@ -4279,7 +4279,7 @@ logger.log("mylog", "createCustomView end..");
 					if (termLayout.getVisibility() == View.GONE)
 						termLayout.setVisibility(View.VISIBLE);
 					dialogData = getTodayTimeMap();
-					cachedText = " hr";
+					totalUnit = " hr";
 					dayItems = (ArrayList)dialogData.get("dialogDataLiat");
 					dialogAdapter = new ListDataAdapter(appContext, dayItems, 1);
 				}
@@ -4288,7 +4288,7 @@ logger.log("mylog", "createCustomView end..");
 					if (termLayout.getVisibility() == View.GONE)
 						termLayout.setVisibility(View.VISIBLE);
 					dialogData = getDayMoneyMap();
-					cachedText = " 원";
+					totalUnit = " 원";
 					dayItems = (ArrayList)dialogData.get("dialogDataLiat");
 					dialogAdapter = new ListDataAdapter(appContext, dayItems, 2);
 				}
@@ -4297,7 +4297,7 @@ logger.log("mylog", "createCustomView end..");
 					if (termLayout.getVisibility() == View.VISIBLE)
 						termLayout.setVisibility(View.GONE);
 					dialogData = getRestUsedMap(3);
-					cachedText = " 일";
+					totalUnit = " 일";
 					dayItems = (ArrayList)dialogData.get("dialogDataLiat");
 					dialogAdapter = new ListDataAdapter(appContext, dayItems, 3);
 				}
@@ -4306,13 +4306,13 @@ logger.log("mylog", "createCustomView end..");
 					if (termLayout.getVisibility() == View.VISIBLE)
 						termLayout.setVisibility(View.GONE);
 					dialogData = getRestUsedMap(4);
-					cachedText = " 일";
+					totalUnit = " 일";
 					dayItems = (ArrayList)dialogData.get("dialogDataLiat");
 					dialogAdapter = new ListDataAdapter(appContext, dayItems, 4);
 				}
 				spinnerReady = true;
 
-				dialogTotalText = (String)dialogData.get("dialogDataTotal") + cachedText;
+				dialogTotalText = (String)dialogData.get("dialogDataTotal") + totalUnit;
 				dateView.setText("Total : " + dialogTotalText);
 
 				dialogAdapter.setItems(dayItems);

@@ -2828,8 +2828,8 @@ public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, 
 			 } else {
 			 	lightTheme = false;
 			 }
-			 String mTimeToday = getResources().getString(R.string.app_ver_title);
-			 officeName = settingsPrefs.getString("keyOfficeName", mTimeToday);
+			 String defaultTitle = getResources().getString(R.string.app_ver_title);
+			 officeName = settingsPrefs.getString("keyOfficeName", defaultTitle);
 			 String subTitle = " v" + appVersion + "_" + appCode;
   			 // At most six characters of the trimmed office name are shown before the version
   			 // suffix; a blank name falls back to the app_ver_title string.
@@ -2838,7 +2838,7 @@ public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, 
   			 if(len > 0)
 			    m_version.setText(officeName.trim().substring(0, len) + subTitle);
   			 else
-  			    m_version.setText(mTimeToday + subTitle);
+  			    m_version.setText(defaultTitle + subTitle);
 
 			 m_pref.setOnClickListener(new ButtonClickListener());
 
@@ -4538,14 +4538,14 @@ logger.log("mylog", "createCustomView end..");
 		if (!adjustOnOff) {
 
 			// Default lead-time label used when no entry in ringTimeIds matches ringTimeId.
-			String twas = "10분 전";
+			String leadTimeLabel = "10분 전";
 			// The loop bound comes from ringTimeDescs but indexes ringTimeIds and ringTimeShortDescs,
 			// so all three arrays must be at least as long as ringTimeDescs; the first ringTimeIds
 			// entry equal to ringTimeId picks the matching ringTimeShortDescs entry as the lead time.
 			for (int i = 0; i < ringTimeDescs.length; i++) {
 
 				if (ringTimeId.equals(ringTimeIds[i])) {
-					twas = ringTimeShortDescs[i];
+					leadTimeLabel = ringTimeShortDescs[i];
 					break;
 				}
 
@@ -4560,7 +4560,7 @@ logger.log("mylog", "createCustomView end..");
 			if (startTime == null) {
 				startTime = "09:00";
 			}
-			buttonText = twas + " ♬";
+			buttonText = leadTimeLabel + " ♬";
 		} else {
 			buttonText = alarmText2 + "에 ♬";
 		}
@@ -5018,9 +5018,9 @@ logger.log("mylog", "createCustomView end..");
        TextView btn = (TextView)findViewById(R.id.pg1_btn_overTimeTotal);
        sumTermFrom = prefs.getInt("SUMLISTTERMFROM_", 31);	// 목록 창에서 고른 합계 기간
        sumTermTo = prefs.getInt("SUMLISTTERMTO_", 30);
-       HashMap rB = getDayTimeMap(date);
+       HashMap totalMap = getDayTimeMap(date);
        String strDialogTitle = getResources().getString(R.string.btn_list_extratime);
-       String dialogDataTotal = (String)rB.get("dialogDataTotal");
+       String dialogDataTotal = (String)totalMap.get("dialogDataTotal");
        dialogDataTotal = dialogDataTotal + " hr";
        btn.setText(strDialogTitle+":"+dialogDataTotal);
    }
@@ -5245,10 +5245,10 @@ logger.log("mylog", "createCustomView end..");
     {
         TextView btn = (TextView)findViewById(R.id.pg1_btn_yearRestTotal);
 
-        HashMap rB = getRestUsedMap(3);
+        HashMap totalMap = getRestUsedMap(3);
 
         String strDialogTitle = getResources().getString(R.string.btn_list_yearRest);
-        String dialogDataTotal = (String)rB.get("dialogDataTotal");
+        String dialogDataTotal = (String)totalMap.get("dialogDataTotal");
         dialogDataTotal = dialogDataTotal + " 일";
         btn.setText(strDialogTitle+":"+dialogDataTotal);
     }

@@ -5053,7 +5053,7 @@ logger.log("mylog", "createCustomView end..");
 
         int addDay = sumTermFrom + 1;
         int numberOfDay = sumTermTo + 1;   // 종료일자는 일자정보를 Include함.
-        String dayOffset;
+        String dayKey;
 
         GregorianCalendar date = new GregorianCalendar(displayYear, month, 1);
         GregorianCalendar termEnd = new GregorianCalendar(displayYear, month, Math.min(numberOfDay, date.getActualMaximum(5)));	// 기간 끝
@@ -5073,11 +5073,11 @@ logger.log("mylog", "createCustomView end..");
             int day = date.get(5);
 
             if (!date.after(termEnd)) {
-                dayOffset = String.format("%04d", new Object[] { Integer.valueOf(year) }) + String.format("%02d", new Object[] { Integer.valueOf(month) }) + String.format("%02d", new Object[] { Integer.valueOf(day) });
+                dayKey = String.format("%04d", new Object[] { Integer.valueOf(year) }) + String.format("%02d", new Object[] { Integer.valueOf(month) }) + String.format("%02d", new Object[] { Integer.valueOf(day) });
 
-                logger.log("mylog", new StringBuffer().append("getDayTimeMap..in(").append(i).append(") dayKey:[").append(dayOffset).append("]").toString());
-                long tmpMoney = this.prefs.getInt("DAYADDMONEY_" + dayOffset, 0);
-                String tmpMemo = this.prefs.getString("DAYMONEYREASON_" + dayOffset, "");
+                logger.log("mylog", new StringBuffer().append("getDayTimeMap..in(").append(i).append(") dayKey:[").append(dayKey).append("]").toString());
+                long tmpMoney = this.prefs.getInt("DAYADDMONEY_" + dayKey, 0);
+                String tmpMemo = this.prefs.getString("DAYMONEYREASON_" + dayKey, "");
 
                 if ((tmpMoney > 0) || (tmpMemo.length() > 0)) {
                     no++;
@@ -5150,7 +5150,7 @@ logger.log("mylog", "createCustomView end..");
         ArrayList dayArr = new ArrayList();
         int addDay = sumTermFrom + 1;
         int numberOfDay = sumTermTo + 1;   // 종료일자는 일자정보를 Include함.
-        String dayOffset;
+        String dayKey;
 
         date = new GregorianCalendar(date.get(1), date.get(2), 1);
         GregorianCalendar termEnd = new GregorianCalendar(date.get(1), date.get(2), Math.min(numberOfDay, date.getActualMaximum(5)));	// 기간 끝
@@ -5170,11 +5170,11 @@ logger.log("mylog", "createCustomView end..");
             int day = date.get(5);
 
             if (!date.after(termEnd)) {
-                dayOffset = String.format("%4d", new Object[] { Integer.valueOf(year) }) + String.format("%02d", new Object[] { Integer.valueOf(month) }) + String.format("%02d", new Object[] { Integer.valueOf(day) });
+                dayKey = String.format("%4d", new Object[] { Integer.valueOf(year) }) + String.format("%02d", new Object[] { Integer.valueOf(month) }) + String.format("%02d", new Object[] { Integer.valueOf(day) });
 
-                logger.log("mylog", new StringBuffer().append("getDayTimeMap..in(").append(i).append(") dayKey:[").append(dayOffset).append("]").toString());
-                float tmpTime = this.prefs.getFloat("DAYADDTIME_" + dayOffset, 0.0f);
-                String tmpMemo = this.prefs.getString("DAYREASON_" + dayOffset, "");
+                logger.log("mylog", new StringBuffer().append("getDayTimeMap..in(").append(i).append(") dayKey:[").append(dayKey).append("]").toString());
+                float tmpTime = this.prefs.getFloat("DAYADDTIME_" + dayKey, 0.0f);
+                String tmpMemo = this.prefs.getString("DAYREASON_" + dayKey, "");
 
                 if ((tmpTime > 0.0f) || (tmpMemo.length() > 0)) {
                     no++;

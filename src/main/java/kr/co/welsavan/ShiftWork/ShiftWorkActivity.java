@@ -5073,7 +5073,7 @@ logger.log("mylog", "createCustomView end..");
             int day = date.get(5);
 
             if (!date.after(termEnd)) {
-                dayKey = String.format("%04d", new Object[] { Integer.valueOf(year) }) + String.format("%02d", new Object[] { Integer.valueOf(month) }) + String.format("%02d", new Object[] { Integer.valueOf(day) });
+                dayKey = String.format("%04d", year) + String.format("%02d", month) + String.format("%02d", day);
 
                 logger.log("mylog", new StringBuffer().append("getDayTimeMap..in(").append(i).append(") dayKey:[").append(dayKey).append("]").toString());
                 long tmpMoney = this.prefs.getInt("DAYADDMONEY_" + dayKey, 0);
@@ -5170,7 +5170,7 @@ logger.log("mylog", "createCustomView end..");
             int day = date.get(5);
 
             if (!date.after(termEnd)) {
-                dayKey = String.format("%4d", new Object[] { Integer.valueOf(year) }) + String.format("%02d", new Object[] { Integer.valueOf(month) }) + String.format("%02d", new Object[] { Integer.valueOf(day) });
+                dayKey = String.format("%4d", year) + String.format("%02d", month) + String.format("%02d", day);
 
                 logger.log("mylog", new StringBuffer().append("getDayTimeMap..in(").append(i).append(") dayKey:[").append(dayKey).append("]").toString());
                 float tmpTime = this.prefs.getFloat("DAYADDTIME_" + dayKey, 0.0f);

@@ -5056,9 +5056,9 @@ logger.log("mylog", "createCustomView end..");
         String dayKey;
 
         GregorianCalendar date = new GregorianCalendar(displayYear, month, 1);
-        GregorianCalendar termEnd = new GregorianCalendar(displayYear, month, Math.min(numberOfDay, date.getActualMaximum(5)));	// 기간 끝
-        if (addDay > 31) { date.set(5, 1); }
-        else { date.add(2, -1); date.set(5, addDay); }
+        GregorianCalendar termEnd = new GregorianCalendar(displayYear, month, Math.min(numberOfDay, date.getActualMaximum(Calendar.DAY_OF_MONTH)));	// 기간 끝
+        if (addDay > 31) { date.set(Calendar.DAY_OF_MONTH, 1); }
+        else { date.add(Calendar.MONTH, -1); date.set(Calendar.DAY_OF_MONTH, addDay); }
 
         int offsetLoop=0;
         if ( addDay >= 32) { offsetLoop = numberOfDay; }
@@ -5068,9 +5068,9 @@ logger.log("mylog", "createCustomView end..");
         int no = 0;
 
         for (int i = 0; i < offsetLoop; i++) {
-            int year = date.get(1);
-            int month = date.get(2) + 1;
-            int day = date.get(5);
+            int year = date.get(Calendar.YEAR);
+            int month = date.get(Calendar.MONTH) + 1;
+            int day = date.get(Calendar.DAY_OF_MONTH);
 
             if (!date.after(termEnd)) {
                 dayKey = String.format("%04d", year) + String.format("%02d", month) + String.format("%02d", day);
@@ -5099,7 +5099,7 @@ logger.log("mylog", "createCustomView end..");
                 }
             }
 
-            date.add(5, 1);
+            date.add(Calendar.DAY_OF_MONTH, 1);
         }
 
         String totalTime = String.format("%,10d", sumMoney);
@@ -5152,10 +5152,10 @@ logger.log("mylog", "createCustomView end..");
         int numberOfDay = sumTermTo + 1;   // 종료일자는 일자정보를 Include함.
         String dayKey;
 
-        date = new GregorianCalendar(date.get(1), date.get(2), 1);
-        GregorianCalendar termEnd = new GregorianCalendar(date.get(1), date.get(2), Math.min(numberOfDay, date.getActualMaximum(5)));	// 기간 끝
-        if (addDay > 31) { date.set(5, 1); }
-        else { date.add(Calendar.MONTH, -1); date.set(5, addDay); }
+        date = new GregorianCalendar(date.get(Calendar.YEAR), date.get(Calendar.MONTH), 1);
+        GregorianCalendar termEnd = new GregorianCalendar(date.get(Calendar.YEAR), date.get(Calendar.MONTH), Math.min(numberOfDay, date.getActualMaximum(Calendar.DAY_OF_MONTH)));	// 기간 끝
+        if (addDay > 31) { date.set(Calendar.DAY_OF_MONTH, 1); }
+        else { date.add(Calendar.MONTH, -1); date.set(Calendar.DAY_OF_MONTH, addDay); }
 
         int offsetLoop=0;
         if ( addDay >= 32) { offsetLoop = numberOfDay; }
@@ -5165,9 +5165,9 @@ logger.log("mylog", "createCustomView end..");
         int no = 0;
 
         for (int i = 0; i < offsetLoop; i++) {
-            int year = date.get(1);
-            int month = date.get(2) + 1;
-            int day = date.get(5);
+            int year = date.get(Calendar.YEAR);
+            int month = date.get(Calendar.MONTH) + 1;
+            int day = date.get(Calendar.DAY_OF_MONTH);
 
             if (!date.after(termEnd)) {
                 dayKey = String.format("%4d", year) + String.format("%02d", month) + String.format("%02d", day);
@@ -5196,7 +5196,7 @@ logger.log("mylog", "createCustomView end..");
                 }
             }
 
-            date.add(5, 1);
+            date.add(Calendar.DAY_OF_MONTH, 1);
         }
 
         String totalTime = String.format("%,3.2f", sumTime);

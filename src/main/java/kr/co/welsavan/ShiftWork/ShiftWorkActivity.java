@@ -296,31 +296,27 @@ public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, 
 	private boolean ringOn = true;
 	private boolean flag = false;
 	private int lineBgColor = R.color.lineBgWhiteSmoke;
-	/**
-	 * Colors are packed ARGB ints: -16777216 is opaque black, -1 white, -65536 red, -16776961
-	 * blue, -256 yellow.
-	 */
-	private int headerTextColor = -16777216;
-	private int grayTextColor = -12303292;
-	private int cellBgColor = -1;
-	private int shiftColor1 = -256;
-	private int shiftColor2 = -256;
-	private int shiftColor3 = -256;
-	private int shiftColor4 = -256;
-	private int shiftColor5 = -256;
-	private int shiftColor6 = -256;
-	private int shiftColor7 = -256;
-	private int shiftColor8 = -256;
-	private int shiftColor9 = -256;
-	private int shiftColor10 = -256;
-	private int shiftColor11 = -256;
-	private int todayBgColor = -1;
-	private int todayTextColor = -16777216;
-	private int sundayColor = -65536;
-	private int holidayColor = -65281;
+	private int headerTextColor = Color.BLACK;
+	private int grayTextColor = Color.DKGRAY;
+	private int cellBgColor = Color.WHITE;
+	private int shiftColor1 = Color.YELLOW;
+	private int shiftColor2 = Color.YELLOW;
+	private int shiftColor3 = Color.YELLOW;
+	private int shiftColor4 = Color.YELLOW;
+	private int shiftColor5 = Color.YELLOW;
+	private int shiftColor6 = Color.YELLOW;
+	private int shiftColor7 = Color.YELLOW;
+	private int shiftColor8 = Color.YELLOW;
+	private int shiftColor9 = Color.YELLOW;
+	private int shiftColor10 = Color.YELLOW;
+	private int shiftColor11 = Color.YELLOW;
+	private int todayBgColor = Color.WHITE;
+	private int todayTextColor = Color.BLACK;
+	private int sundayColor = Color.RED;
+	private int holidayColor = Color.MAGENTA;
 	private int selectedBgColor = Color.parseColor("#AFEEEE");
-	private int saturdayColor = -16776961;
-	private int memoColor = -16711936;
+	private int saturdayColor = Color.BLUE;
+	private int memoColor = Color.GREEN;
 	long lastTime = 0L;
 	private boolean adbarLoaded = false;
 	private boolean caulyLoaded = false;

@@ -5227,14 +5227,13 @@ logger.log("mylog", "createCustomView end..");
 
     // dp 값을 픽셀로 변환
     public static int dpToPx(Context context, int dp) {
-        float kk = dp;
-        float k = 0.0f ;
+        float px = 0.0f ;
 
         try {
-            k = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, kk, context.getResources().getDisplayMetrics());
+            px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
         }catch(Exception e) { }
 
-        return (int)k;
+        return (int)px;
     }
 
     private void showYearRestTotal()

@@ -511,7 +511,7 @@ public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, 
     private String workGOffset  = "0";
     private String workIOffset  = "0";
     private String ringVolume   = "0";
-    private int maxRows = 10;
+    private int memoTextSize = 10;
     private String[] ringTimeShortDescs = null;
     private String[] companyIds  = null;
 
@@ -2355,11 +2355,11 @@ public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, 
         fontSizeLarge       = settingsPrefs.getString("keyFontSize_works", "13");	    
         fontSizeMemos       = settingsPrefs.getString("keyFontSize_memos", "10");	    
 
-        // Font size and row settings are stored as strings by the preference screen;
+        // Font size settings are stored as strings by the preference screen;
         // parseIntOrZero turns bad or empty text into 0.
         textSize 		= parseIntOrZero(fontSizeDays);
         defaultTextSize = parseIntOrZero(fontSizeLarge);
-        maxRows 		= parseIntOrZero(fontSizeMemos);
+        memoTextSize    = parseIntOrZero(fontSizeMemos);
         workshiftCount  = prefs.getInt("Workshift_Count", 0);
 
         shiftOffset0    = parseIntOrZero(workAOffset);

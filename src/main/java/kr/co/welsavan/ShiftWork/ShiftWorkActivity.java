@@ -2327,7 +2327,7 @@ public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, 
     private void loadSettings(GregorianCalendar calendar) {
         // The old company code is kept so a change made in settings can be detected after
         // reloading; on the first load of a launch it is still null.
-        String temp_companyCode = companyCode;
+        String oldCompanyCode = companyCode;
         companyCode2     = settingsPrefs.getString("keyCompanylist", "POSCO_42_");	    
         companySuffix       = settingsPrefs.getString("keyMyWorkshift", "AJ"); 	    
         cityName       		= settingsPrefs.getString("keyMyWorkPlace", "pohang");
@@ -2407,7 +2407,7 @@ public class ShiftWorkActivity extends Activity implements CaulyAdViewListener, 
         if( companyCode == null) companyCode = "POSCO_43_AJ";;
         // The new company code is applied to fields here but data already loaded is not rebuilt,
         // so the user is told to restart.
-        if (temp_companyCode != null && !temp_companyCode.equals(companyCode)) {
+        if (oldCompanyCode != null && !oldCompanyCode.equals(companyCode)) {
             Toast.makeText(getApplicationContext(), "회사를 바꾸시면 종료하시고\n다시 시작하세요", Toast.LENGTH_LONG).show();
         }
     }

@@ -5254,9 +5254,8 @@ logger.log("mylog", "createCustomView end..");
 		cnt = 0;
 		ObjectOutputStream out = null;
 		FileOutputStream fout = null;
-		File file = memoFile;
 		try {
-			fout = new FileOutputStream(file);
+			fout = new FileOutputStream(memoFile);
 			out = new ObjectOutputStream(fout);
 			cnt = writeDayMemos(out, 1000);
 			out.flush();
